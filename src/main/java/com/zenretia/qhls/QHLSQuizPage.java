@@ -453,7 +453,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
 
     }
     private void fetchQustionsListNew(JSONObject myDetails,String flagNew, LinearLayout list_heading
-            , List<Question> questionsList, MyAdapterQuizList adapter,String wing) {
+            , List<Question> questionList, MyAdapterQuizList adapter,String wing) {
 
 
 
@@ -545,8 +545,8 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
 
 
 
-        questionsList.clear();
-        questionsList.addAll(wordList);
+        questionList.clear();
+        questionList.addAll(wordList);
         adapter.notifyDataSetChanged();
     }
 
