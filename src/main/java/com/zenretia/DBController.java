@@ -47,7 +47,7 @@ public class DBController extends SQLiteOpenHelper {
     private static final String DEFAULT_URL = "https://prms.peaceradio.com/wisdomOrg/";
 
     /**
-     * Every table TableQueries.getQuery knows. members is created with getQueryWithUnique.
+     * Every table TableQueries.getQuery knows.
      */
     static final String[] tables = {"parameters", "users", "my_details", "districts", "zones", "units", "members",
             "unit_survey", "inbox", "literals", "taluk", "corporation", "municipality", "panchayath", "postoffices",
@@ -71,12 +71,11 @@ public class DBController extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         System.out.println("DBController onCreate");
         TableQueries tableQueries = new TableQueries();
+        // members is made with getQuery, not getQueryWithUnique: a member added on the phone
+        // keeps id 0 until its upload, and two such rows must fit. Server rows are matched by id
+        // in upsertRowsById.
         for (String table : tables) {
-            if (table.equals("members")) {
-                db.execSQL(tableQueries.getQueryWithUnique(table));
-            } else {
-                db.execSQL(tableQueries.getQuery(table));
-            }
+            db.execSQL(tableQueries.getQuery(table));
         }
         // The place tables are seeded once, here. The seed inserts carry fixed ids and would
         // duplicate their rows if run again.

@@ -242,7 +242,7 @@ public class MeetingReportMeetingsDataPage extends AppCompatActivity implements 
 
 
         try {
-            LinkedList<MeetingDetails> meetingNames = dbController.getMeetingDataList(meetingId, "",  "", "", "", "", "","","");
+            ArrayList<MeetingDetails> meetingNames = dbController.getMeetingDataList(meetingId, "",  "", "", "", "", "","","");
 
             MeetingDetails meetingDetails = meetingNames.get(0);
             meeting_name.setText(meetingDetails.getMeeting_name());
