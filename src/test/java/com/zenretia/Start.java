@@ -34,7 +34,6 @@ public class Start {
                 ((EditText) screen.findViewById(R.id.signin_mobile)).setText(mobile);
                 ((Button) screen.findViewById(R.id.signin_button)).performClick();
                 AppRun.settle();
-                print(screen);
                 show(screen);
             }
         } finally {

@@ -199,7 +199,7 @@ public class HomeActivity extends AppCompatActivity {
         String count = "0";
 
         BottomNavigationMenuView bottomNavigationMenuView=(BottomNavigationMenuView) navigation.getChildAt(0);
-        BottomNavigationItemView itemView=(BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
+        BottomNavigationItemView itemView=(BottomNavigationItemView) bottomNavigationMenuView.findViewById(R.id.navigation_notifications);
 
         View notifications = LayoutInflater.from(this).inflate(R.layout.notification_badge, bottomNavigationMenuView,false);
 
