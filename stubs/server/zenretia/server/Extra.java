@@ -68,7 +68,8 @@ final class Extra {
             case "getProfconTablesData_1.php":
             case "getBaseTablesData_1.php":
             case "getWisdomWavesTablesData.php":
-            case "getQuizTablesData.php": return x.tablesSync(name);
+            case "getQuizTablesData.php":
+            case "getWisdomReliefTablesData.php": return x.tablesSync(name);
             case "sendNewlyAddedRowMeetings.php": return x.newRow("meetings_participants", "meetings_details", "meetings_agenda", "meetings_minutes", "meetings_schedule");
             case "sendNewlyAddedRowPanchayathAlloted.php": return x.newRow("panchayath_units_alloted", "panchayath_main_spots");
             case "sendNewlyAddedRowProfcon_1.php": return x.newRow("profcon_students");
@@ -241,6 +242,12 @@ final class Extra {
                 return obj("success", list(obj("success", "0", "errorCode", "021", "id", id)), "executive_members", list());
             }
         }
+        if (store.find("executive_members", "id", id) == null) {
+            // a new executive is absent at every meeting until marked (the column default 'A')
+            for (String attendance : new String[]{"attendance_1", "attendance_2", "attendance_3"}) {
+                row.putIfAbsent(attendance, "A");
+            }
+        }
         Map<String, String> stored = store.upsert("executive_members", row);
         Map<String, Object> st = ok();
         st.put("id", stored.get("id"));
@@ -376,13 +383,19 @@ final class Extra {
 
     // ------------------------------------------------------------------ members
 
-    /** member_verify/submitMemberVerification.php: the member's legal_flag becomes verifyFlag ("Y" / "P"), comments the reason. */
+    /**
+     * member_verify/submitMemberVerification.php: the member's legal_flag becomes verifyFlag ("Y" / "P"), comments the
+     * reason; a memberMobileNew (MemberVerification's number change) becomes its memberMobile.
+     */
     private Object verifyMember() {
         Map<String, String> member = store.find("members", "id", s(data, "memberId"));
         if (member == null) {
             return list(refused("012"));
         }
         store.update("members", member.get("id"), Map.of("legal_flag", s(data, "verifyFlag"), "comments", s(data, "reason")), true);
+        if (!s(data, "memberMobileNew").equals("")) {
+            store.update("members", member.get("id"), Map.of("memberMobile", s(data, "memberMobileNew")), true);
+        }
         return list(ok());
     }
 
@@ -504,12 +517,16 @@ final class Extra {
         return out;
     }
 
-    /** meetings/getMeetingsReport.php: the meetings of the level and place chosen, dated in the period, counted by status. */
+    /** meetings/getMeetingsReport.php: the meetings of the level, type and place chosen, dated in the period (the dates, or the periodType from today), counted by status. */
     private Object meetingsReport() {
-        String level = s(data, "meetingLevel"), dist = s(data, "districtId"), zone = s(data, "zoneId"), unit = s(data, "unitId");
-        String start = isoDate(s(data, "startDate")), end = isoDate(s(data, "endDate"));
+        String level = s(data, "meetingLevel"), type = s(data, "meetingSubLevel"), zone = s(data, "zoneId"), unit = s(data, "unitId");
+        // District "0" is the picker's ALL DISTRICT; the type is a meeting_type the criteria call gave.
+        String dist = s(data, "districtId").equals("0") ? "" : s(data, "districtId");
+        String[] period = period(s(data, "periodType"));
+        String start = period != null ? period[0] : isoDate(s(data, "startDate")), end = period != null ? period[1] : isoDate(s(data, "endDate"));
         List<Map<String, String>> meetings = store.select("meetings_details", r -> live(r)
-                && (level.equals("") || level.equals(r.get("meeting_level"))) && (dist.equals("") || dist.equals(r.get("district_id")))
+                && (level.equals("") || level.equals(r.get("meeting_level"))) && (type.equals("") || type.equals(r.get("meeting_type")))
+                && (dist.equals("") || dist.equals(r.get("district_id")))
                 && (zone.equals("") || zone.equals(r.get("zone_id"))) && (unit.equals("") || unit.equals(r.get("unit_id")))
                 && (start.equals("") || r.get("meeting_date").compareTo(start) >= 0) && (end.equals("") || r.get("meeting_date").compareTo(end) <= 0));
         Map<String, Integer> byStatus = new LinkedHashMap<>();
@@ -526,6 +543,18 @@ final class Extra {
         return out;
     }
 
+    /** The yyyy-MM-dd bounds of periodType 4 to 7 (last week, this week, last month, this month) from today; null for the others. */
+    private static String[] period(String periodType) {
+        java.time.LocalDate today = java.time.LocalDate.now(), monday = today.with(java.time.DayOfWeek.MONDAY), first = today.withDayOfMonth(1);
+        switch (periodType) {
+            case "4": return new String[]{monday.minusWeeks(1).toString(), monday.minusDays(1).toString()};
+            case "5": return new String[]{monday.toString(), monday.plusDays(6).toString()};
+            case "6": return new String[]{first.minusMonths(1).toString(), first.minusDays(1).toString()};
+            case "7": return new String[]{first.toString(), today.withDayOfMonth(today.lengthOfMonth()).toString()};
+            default: return null;
+        }
+    }
+
     /** yyyy-MM-dd of a date given as yyyy-MM-dd, dd-MM-yyyy or dd/MM/yyyy. */
     private static String isoDate(String d) {
         String[] p = d.trim().split("[-/]");
@@ -536,7 +565,7 @@ final class Extra {
     }
 
     /**
-     * The table-descriptor syncs (panchayath_alloted, profcon, base_tables, wisdom_waves, qhls
+     * The table-descriptor syncs (panchayath_alloted, profcon, base_tables, wisdom_waves, wisdom_relief, qhls
      * getQuizTablesData): each table a descriptor names, since its lastModTime. Tables of places
      * are limited to the caller's scope (by mobile); list tables (profcon districts and
      * institutions, districts/zones/units of the base tables, quiz masters and questions) are
@@ -640,17 +669,29 @@ final class Extra {
         return obj("success", list(obj("success", "1")), "currentTime", now, "qhls_quiz_attempts", list(stored));
     }
 
-    /** qhls/getQHLSReport.php: QHLS registrations (qhls_2020 "Y") of the place chosen, per unit and wing. */
+    /**
+     * qhls/getQHLSReport.php: QHLS registrations (qhls_2020 "Y") per unit of the place chosen ("0":
+     * all) within the caller's scope (by mobile), of the wing chosen; wingSplit "2" adds each wing's count.
+     */
     private Object qhlsReport() {
         String dist = s(data, "districtId"), zone = s(data, "zoneId"), unit = s(data, "unitId"), wing = s(data, "wing");
+        Predicate<Map<String, String>> scope = server.scope(server.caller(req, obj("mobile", req.p("mobile"))), "units");
         StringBuilder text = new StringBuilder();
         int total = 0;
-        for (Map<String, String> u : store.select("units", r -> live(r) && (dist.equals("") || dist.equals(r.get("district_id")))
-                && (zone.equals("") || zone.equals(r.get("zone_id"))) && (unit.equals("") || unit.equals(r.get("id"))))) {
-            int n = store.select("members", r -> live(r) && r.get("unit_id").equals(u.get("id")) && "Y".equals(r.get("qhls_2020"))
-                    && (wing.equals("") || wing.equals("0") || wing.equals(r.get("wing")))).size();
-            total += n;
-            text.append(u.get("name_mal")).append(": ").append(n).append("~");
+        for (Map<String, String> u : store.select("units", r -> live(r) && scope.test(r)
+                && (dist.equals("") || dist.equals("0") || dist.equals(r.get("district_id")))
+                && (zone.equals("") || zone.equals("0") || zone.equals(r.get("zone_id"))) && (unit.equals("") || unit.equals("0") || unit.equals(r.get("id"))))) {
+            List<Map<String, String>> registered = store.select("members", r -> live(r) && r.get("unit_id").equals(u.get("id")) && "Y".equals(r.get("qhls_2020"))
+                    && (wing.equals("") || wing.equals("0") || wing.equals(r.get("wing"))));
+            total += registered.size();
+            text.append(u.get("name_mal")).append(": ").append(registered.size());
+            if (s(data, "wingSplit").equals("2")) {
+                for (int w = 1; w < WING_KEYS.length; w++) {
+                    String wingId = String.valueOf(w);
+                    text.append(", ").append(WING_KEYS[w]).append(" ").append(registered.stream().filter(r -> wingId.equals(r.get("wing"))).count());
+                }
+            }
+            text.append("~");
         }
         text.append("*ആകെ: ").append(total).append("*");
         Map<String, Object> out = ok();

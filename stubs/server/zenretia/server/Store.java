@@ -43,7 +43,7 @@ final class Store {
         for (Map.Entry<String, Object> e : rows.entrySet()) {
             for (Object o : (List<Object>) e.getValue()) {
                 Map<String, String> row = complete(e.getKey(), (Map<String, Object>) o);
-                if (row.get("modified_at").equals("") && columns.get(e.getKey()).contains("modified_at")) {
+                if (columns.get(e.getKey()).contains("modified_at") && row.get("modified_at").equals("")) {
                     row.put("modified_at", seedTime);
                 }
                 if (columns.get(e.getKey()).contains("created_at") && row.get("created_at").equals("")) {

@@ -1041,13 +1041,13 @@ public class DBController extends SQLiteOpenHelper {
     }
 
     /**
-     * District council ("2") or state council ("1") members of a district.
+     * District council ("2") or state council ("1") members of a district; of every district when
+     * districtId is "" (the state screens send "").
      */
     public ArrayList<UnitExecutiveMember> getDistrictExecutivesAsObjFromTable(String userLevel, String districtId, String wing) throws JSONException {
         ArrayList<String> args = new ArrayList<String>();
         String where = getExecutiveWhere(args, userLevel, wing);
-        where += " and district_id=? ";
-        args.add(districtId);
+        where = addCondition(where, args, "district_id", districtId);
         return getExecutives(where, args);
     }
 

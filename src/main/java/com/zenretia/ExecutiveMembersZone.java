@@ -202,7 +202,7 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
             wing_selected = in.getStringExtra("wing_selected");
             status = in.getStringExtra("status");
             status_desc = in.getStringExtra("status_desc");
-            status_desc = in.getStringExtra("status_desc");
+            update_permission = in.getStringExtra("update_permission");
             wings_formed = in.getStringExtra("wings_formed");
         }
         System.out.println("zoneId passed: " + zoneId);
@@ -1140,8 +1140,8 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
 
     private void saveExecutiveDetails(String delFlag) throws JSONException {
 
-        // Only an exact "N" blocks saving. The field starts as "", so saving is allowed until a
-        // server response sets it.
+        // Only an exact "N" blocks saving. It comes with the summary page's extras (the zone list
+        // is submitted).
         if(update_permission.equals("N")) {
             Toast.makeText(getApplicationContext(), "പ്രവർത്തക സമിതി  വിവരങ്ങൾ മാറ്റം വരുത്താൻ കഴിയില്ല.",
                     Toast.LENGTH_LONG).show();

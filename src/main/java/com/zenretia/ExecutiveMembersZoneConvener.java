@@ -200,7 +200,7 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
             wing_selected = intent.getStringExtra("wing_selected");
             status = intent.getStringExtra("status");
             status_desc = intent.getStringExtra("status_desc");
-            status_desc = intent.getStringExtra("status_desc");
+            update_permission = intent.getStringExtra("update_permission");
             wings_formed = intent.getStringExtra("wings_formed");
         }
         System.out.println("zoneId passed: "+zoneId);
@@ -1042,8 +1042,7 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
      * deletes and "N" saves.
      */
     private void saveExecutiveDetails(String delFlag) throws JSONException {
-        // Only an explicit "N" from the server blocks. Until getTableDataFromServer stores a
-        // value, update_permission is empty and saves and deletes go ahead.
+        // Only an explicit "N" from the server blocks; it comes with the summary page's extras.
         if(update_permission.equals("N")){
             Toast.makeText(getApplicationContext(), "\u0d2a\u0d4d\u0d30\u0d35\u0d7c\u0d24\u0d4d\u0d24\u0d15 \u0d38\u0d2e\u0d3f\u0d24\u0d3f  \u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d2e\u0d3e\u0d31\u0d4d\u0d31\u0d02 \u0d35\u0d30\u0d41\u0d24\u0d4d\u0d24\u0d3e\u0d7b \u0d15\u0d34\u0d3f\u0d2f\u0d3f\u0d32\u0d4d\u0d32.", Toast.LENGTH_LONG).show();
             return;

@@ -1,0 +1,111 @@
+package com.zenretia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The district council: DistrictCouncilExecutiveMembers and DistrictStateCouncilAttendance as
+ * PrimaryListPage starts them for a district admin {wing_selected, districtId, user_level_selected "2"},
+ * and DistrictCouncilExecutiveMembersSubmit. Its councillors are the zones' district councillors
+ * (level 2 rows), here saved from the zone admins' phones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DistrictStateExecutiveTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        councillor("1", "2", "Muhammed Ashraf", "9000000011");
+        councillor("1", "1", "Abdul Rahman", "9000000004");
+        councillor("2", "3", "Faisal K", "9000000012");
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    static void councillor(String wing, String memberId, String name, String mobile) throws Exception {
+        ExecutiveMembersUnitTest.postExecutive("2", "1", "1", "1", wing, 7, "ജില്ലാ കൗൺസിലർ", "", memberId, name, mobile);
+    }
+
+    @Test
+    public void districtAdminPicksTheExecutiveAmongCouncillorsAndSubmits() throws Exception {
+        ExecutiveMembersUnitTest.signIn("9000000002");
+        DistrictCouncilExecutiveMembers screen = ExecutiveMembersUnitTest.open(DistrictCouncilExecutiveMembers.class,
+                "districtId", "1", "wing_selected", "1", "user_level_selected", "2");
+        assertTrue(AppRun.texts(screen).contains("Abdul Rahman"));
+
+        screen.findViewById(R.id.linear_add_executive).performClick();
+        ExecutiveMembersUnitTest.fillAddForm(screen, "Muhammed Ashraf", 0, 1);
+        screen.findViewById(R.id.executive_save_lin).performClick();
+        AppRun.settle();
+        assertEquals("വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.", ShadowToast.getTextOfLatestToast());
+        // The councillor's own row now holds the position.
+        DBController db = new DBController(screen);
+        JSONObject row = db.getTableDataSingleRow("executive_members", " user_level='2' and member_id='2' ");
+        assertEquals("1", row.getString("user_sublevel"));
+        assertEquals("പ്രസിഡണ്ട്", row.getString("user_sublevel_desc"));
+        assertEquals("3", db.getTableDataSingleField("executive_members", "count(0)", " user_level='2' "));
+
+        // The other positions of the three wings come from the admin's other phone.
+        String[][] departments = {screen.departmentItemsWisdom, screen.departmentItemsYouth, screen.departmentItemsStudents};
+        for (int wing = 1; wing <= 3; wing++) {
+            ExecutiveMembersUnitTest.completeCommittee("2", "1", "1", "1", String.valueOf(wing), screen.positionItems, departments[wing - 1], 0);
+        }
+        screen.onRefresh();
+        AppRun.settle();
+        screen.findViewById(R.id.linear_submit_executive).performClick();
+        DistrictCouncilExecutiveMembersSubmit submit = (DistrictCouncilExecutiveMembersSubmit) AppRun.follow(screen);
+        assertEquals("എല്ലാ സ്ഥാനങ്ങളും ചേർത്തിട്ടുണ്ട്.", PreElectionReportTest.text(submit, R.id.text_exec_students_2));
+        submit.findViewById(R.id.linear_submit_executive).performClick();
+        AppRun.settle();
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void districtAdminMarksCouncilAttendance() throws Exception {
+        ExecutiveMembersUnitTest.signIn("9000000002");
+        DistrictStateCouncilAttendance screen = ExecutiveMembersUnitTest.open(DistrictStateCouncilAttendance.class,
+                "wing_selected", "0", "districtId", "1", "user_level_selected", "2");
+        assertTrue(AppRun.texts(screen).contains("Faisal K"));
+
+        ExecutiveMembersUnitTest.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        AppRun.settle();
+        assertEquals("Leave മാർക്ക് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_leave_count));
+        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_abs_count));
+        // The district council's attendance is kept in attendance_2.
+        assertEquals("1", new DBController(screen).getTableDataSingleField("executive_members", "count(0)",
+                " user_level='2' and attendance_2='L' and attendance_1='A' "));
+    }
+
+    @Test
+    public void stateCouncilScreensShowTheCouncillorsOfEveryDistrict() throws Exception {
+        // State councillors sent by a zone of each district.
+        ExecutiveMembersUnitTest.postExecutive("1", "1", "1", "1", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "2", "Muhammed Ashraf", "9000000011");
+        ExecutiveMembersUnitTest.postExecutive("1", "2", "3", "4", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "14", "Basheer", "9000000001");
+        ExecutiveMembersUnitTest.signIn("9000000001");
+
+        StateCouncilExecutiveMembers executive = ExecutiveMembersUnitTest.open(StateCouncilExecutiveMembers.class,
+                "districtId", "", "wing_selected", "1", "user_level_selected", "1");
+        assertTrue(AppRun.texts(executive).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
+
+        DistrictStateCouncilAttendance attendance = ExecutiveMembersUnitTest.open(DistrictStateCouncilAttendance.class,
+                "wing_selected", "1", "districtId", "", "user_level_selected", "1");
+        assertTrue(AppRun.texts(attendance).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
+    }
+}

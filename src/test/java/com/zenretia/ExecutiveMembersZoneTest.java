@@ -1,0 +1,160 @@
+package com.zenretia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The zone election: ExecutiveMembersZoneSummeryPage and ExecutiveMembersZoneAttendance as
+ * PrimaryListPage starts them for a zone admin {zoneId}, and the pages the summary opens
+ * (ExecutiveMembersZone, ExecutiveMembersZoneCouncil, ExecutiveMembersZoneSubmit) with the extras it puts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExecutiveMembersZoneTest {
+
+    static final String SAVED = "വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.";
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void zoneAdminFormsTheCommitteeAndCouncilAndSubmits() throws Exception {
+        ExecutiveMembersUnitTest.signIn("9000000003");
+        ExecutiveMembersZoneSummeryPage summary = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        assertEquals("1", PreElectionReportTest.text(summary, R.id.exec_wisdom_count));
+        assertEquals("0 ( 3 )", PreElectionReportTest.text(summary, R.id.district_council_wisdom_count));
+
+        // Wisdom has its committee: its page opens.
+        summary.findViewById(R.id.zone_exec_linear).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ExecutiveMembersZone zone = (ExecutiveMembersZone) AppRun.follow(summary);
+        assertTrue(AppRun.texts(zone).contains("Yusuf"));
+        zone.findViewById(R.id.linear_add_executive).performClick();
+        ExecutiveMembersUnitTest.fillAddForm(zone, "Muhammed Ashraf", 0, 1);
+        zone.findViewById(R.id.executive_save_lin).performClick();
+        AppRun.settle();
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(zone).contains("Muhammed Ashraf"));
+        JSONObject executive = new DBController(zone).getTableDataSingleRow("executive_members", " user_level='3' and member_id='2' ");
+        assertEquals("പ്രസിഡണ്ട്", executive.getString("user_sublevel_desc"));
+
+        // A district councillor of the wisdom wing, picked among the unit executives.
+        summary.findViewById(R.id.district_council_linear).performClick();
+        ExecutiveMembersZoneCouncil council = (ExecutiveMembersZoneCouncil) AppRun.follow(summary);
+        council.findViewById(R.id.linear_add_councilar).performClick();
+        council.findViewById(R.id.image_councilar_wing).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        council.findViewById(R.id.image_councilar_list).performClick();
+        ExecutiveMembersUnitTest.pick("Abdul Rahman");
+        council.findViewById(R.id.councilar_save_lin).performClick();
+        AppRun.settle();
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(council).contains("Abdul Rahman"));
+
+        // The rest of the wisdom committee (11 at least) comes from the admin's other phone.
+        ExecutiveMembersUnitTest.completeCommittee("3", "1", "1", "1", "1", zone.positionItems, zone.departmentItemsWisdom, 11);
+        summary.onRefresh();
+        AppRun.settle();
+        assertEquals("1 ( 3 )", PreElectionReportTest.text(summary, R.id.district_council_wisdom_count));
+        summary.findViewById(R.id.summery_submit_linear).performClick();
+        ExecutiveMembersZoneSubmit submit = (ExecutiveMembersZoneSubmit) AppRun.follow(summary);
+        assertEquals("സബ്\u200cമിറ്റ് ചെയ്യാൻ ആവശ്യമായ മുഴുവൻ വിവരങ്ങളും താങ്കൾ നൽകി കഴിഞ്ഞു.",
+                PreElectionReportTest.text(submit, R.id.filled_status_text));
+        submit.findViewById(R.id.linear_submit_executive).performClick();
+        AppRun.settle();
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fullCouncilsAndSubmittedListsTakeNoMoreChanges() throws Exception {
+        ExecutiveMembersUnitTest.signIn("9000000003");
+        // Three wisdom district councillors, the most the zone may send, were added from another phone.
+        for (String n : new String[]{"2", "1", "9"}) {
+            ExecutiveMembersUnitTest.postExecutive("2", "1", "1", "1", "1", 7, "ജില്ലാ കൗൺസിലർ", "", n, "Member " + n, "960000000" + n);
+        }
+        ExecutiveMembersZoneSummeryPage summary = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        assertEquals("3 ( 3 )", PreElectionReportTest.text(summary, R.id.district_council_wisdom_count));
+        summary.findViewById(R.id.district_council_linear).performClick();
+        ExecutiveMembersZoneCouncil council = (ExecutiveMembersZoneCouncil) AppRun.follow(summary);
+        council.findViewById(R.id.linear_add_councilar).performClick();
+        council.findViewById(R.id.image_councilar_wing).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        council.findViewById(R.id.image_councilar_list).performClick();
+        ExecutiveMembersUnitTest.pick("Abdul Rahman");
+        council.findViewById(R.id.councilar_save_lin).performClick();
+        assertEquals("വിസ്\u200cഡം വിഭാഗത്തിന് 3 ൽ കൂടുതൽ കൗൺസിലർമാർ പാടില്ല.", ShadowToast.getTextOfLatestToast());
+
+        // Once the zone list is submitted, the committee page saves nothing.
+        ExecutiveMembersUnitTest.post("submitZoneExecutiveMembersDetails.php", "userData",
+                new JSONArray().put(new JSONObject().put("zoneId", "1").put("operation", "SUBMIT")).toString());
+        summary.onRefresh();
+        AppRun.settle();
+        summary.findViewById(R.id.zone_exec_linear).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ExecutiveMembersZone zone = (ExecutiveMembersZone) AppRun.follow(summary);
+        zone.findViewById(R.id.linear_add_executive).performClick();
+        ExecutiveMembersUnitTest.fillAddForm(zone, "Muhammed Ashraf", 0, 1);
+        zone.findViewById(R.id.executive_save_lin).performClick();
+        AppRun.settle();
+        assertEquals("പ്രവർത്തക സമിതി  വിവരങ്ങൾ മാറ്റം വരുത്താൻ കഴിയില്ല.", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", new DBController(zone).getTableDataSingleField("executive_members", "count(0)", " user_level='3' and member_id='2' "));
+    }
+
+    @Test
+    public void zoneAdminMarksGeneralCouncilAttendance() throws Exception {
+        ExecutiveMembersUnitTest.signIn("9000000003");
+        ExecutiveMembersZoneAttendance screen = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
+        assertTrue(AppRun.texts(screen).contains("Muhammed Ashraf"));
+        assertEquals("0", PreElectionReportTest.text(screen, R.id.exec_wisdom_pres_count));
+
+        ExecutiveMembersUnitTest.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRun.settle();
+        assertEquals("Present മാർക്ക് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_pres_count));
+        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_abs_count));
+        assertEquals("P", new DBController(screen).getTableDataSingleField("executive_members", "attendance_1", " id='1' "));
+    }
+
+    @Test
+    public void zoneElectionPagesWaitForThePreElectionReport() throws Exception {
+        PreElectionReportTest.restartServerWithout("pre_election_reports", "1");
+        ExecutiveMembersUnitTest.signIn("9000000003");
+        String notSent = "പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല.";
+
+        ExecutiveMembersZoneSummeryPage summary = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(notSent, shadowOf(error).getMessage().toString());
+        error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppRun.settle();
+        assertTrue(summary.isFinishing());
+
+        ExecutiveMembersZoneAttendance attendance = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
+        error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(notSent, shadowOf(error).getMessage().toString());
+        error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppRun.settle();
+        assertTrue(attendance.isFinishing());
+    }
+}
