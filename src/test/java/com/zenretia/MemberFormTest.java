@@ -1,0 +1,117 @@
+package com.zenretia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.zenretia.bottomtab.HomeActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The full member form as the unit admin opens it from a member row of the Districts tab (menu
+ * "Edit"): a save through the menu's action_save goes to sendNewlyAddedRow and the stand-in
+ * stores the member; an empty required field is refused. Then MemberFormDisplay shows a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberFormTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** The members row of the stand-in's store with this id, through getRequiredTableData. */
+    static JSONObject storedMember(String unitId, String id) throws Exception {
+        JSONArray members = new JSONObject(UnitpageTest.post("getRequiredTableData.php", "tableDet",
+                "[{\"unitId\":\"" + unitId + "\",\"lastModTimeMem\":\"\"}]")).getJSONArray("members");
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getString("id").equals(id)) return members.getJSONObject(i);
+        }
+        throw new AssertionError("no member " + id);
+    }
+
+    @Test
+    public void unitAdminEditsAMemberAndTheStandInStoresIt() throws Exception {
+        Activity home = UnitpageTest.signIn("9000000004");
+        home.findViewById(R.id.navigation_districts).performClick();
+        AppRun.settle();
+        View tab = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        RecyclerView youth = tab.findViewById(R.id.recycler_view_youthlist);
+        UnitpageTest.tapRow(youth, UnitpageTest.position(UnitpageTest.rows(youth), "9000000012"));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        Activity form = AppRun.follow(home);
+        assertTrue(form instanceof MemberForm);
+        EditText houseName = form.findViewById(R.id.houseName);
+        assertEquals("Faisal K", ((EditText) form.findViewById(R.id.memberName)).getText().toString());
+        assertEquals("Faisal Manzil", houseName.getText().toString());
+
+        form.findViewById(R.id.bar_explode_1).performClick();
+        form.findViewById(R.id.bar_explode_4).performClick();
+        ((CheckBox) form.findViewById(R.id.chkPrasangam)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.chkPeaceRadio)).setChecked(true);
+        DBController db = new DBController(form);
+
+        // a required field left empty: refused, nothing saved or sent
+        houseName.setText("");
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppRun.settle();
+        assertEquals("House name എഴുതുക", ShadowToast.getTextOfLatestToast());
+        assertEquals("Faisal Manzil", db.getTableDataSingleField("members", "houseName", "id=3"));
+        assertEquals("Faisal Manzil", storedMember("1", "3").getString("houseName"));
+
+        houseName.setText("Faisal Villa");
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppRun.settle();
+        assertEquals("സേവ് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = storedMember("1", "3");
+        assertEquals("Faisal Villa", stored.getString("houseName"));
+        assertEquals("Chk prasangam|", stored.getString("strengthArea"));
+        assertEquals("Chk peace radio|", stored.getString("workArea"));
+        assertEquals("2", stored.getString("wing"));
+        assertEquals("Y", db.getTableDataSingleField("members", "syncStatus", "id=3"));
+        Activity next = AppRun.follow(form);
+        assertTrue(next instanceof HomeActivity);
+        assertEquals("primary", next.getIntent().getStringExtra("target"));
+    }
+
+    @Test
+    public void zoneUserViewsAMemberOfAUnitWithItsLabels() throws Exception {
+        Activity home = UnitpageTest.signIn("9000000003");
+        home.findViewById(R.id.navigation_districts).performClick();
+        AppRun.settle();
+        View tab = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        RecyclerView units = tab.findViewById(R.id.recycler_view_primary);
+        UnitpageTest.tapRow(units, UnitpageTest.position(UnitpageTest.rows(units), "കല്ലായി"));
+        Activity unit = AppRun.follow(home);
+        RecyclerView youth = unit.findViewById(R.id.recycler_view_youthlist);
+        UnitpageTest.tapRow(youth, UnitpageTest.position(UnitpageTest.rows(youth), "9000000012"));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Activity display = AppRun.follow(unit);
+
+        assertTrue(display instanceof MemberFormDisplay);
+        String shown = String.join("|", AppRun.texts(display));
+        assertTrue(shown, shown.contains("പേര്|Faisal K|വീട്ടുപേര്|Faisal Manzil|സ്ഥലം|Kallai|മൊബൈൽ|9000000012"));
+    }
+}

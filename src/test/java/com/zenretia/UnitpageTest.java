@@ -1,0 +1,201 @@
+package com.zenretia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenretia.bottomtab.HomeActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Unitpage as its callers open it: a unit row of ZonalPage (state user, whose sync brings no
+ * members, so the page syncs them itself with getRequiredTableData) and a unit row of the
+ * Districts tab (zone user, adding unit admins through sendNewlyAddedRow).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnitpageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** Signs in on the Profile tab as MyProfile does; answers the HomeActivity it reopens. */
+    static Activity signIn(String mobile) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.settle();
+        ((EditText) home.findViewById(R.id.signin_mobile)).setText(mobile);
+        home.findViewById(R.id.signin_button).performClick();
+        AppRun.settle();
+        return AppRun.follow(home);
+    }
+
+    /** Taps the row at position of the list, as a finger would. */
+    static void tapRow(RecyclerView list, int position) throws Exception {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
+
+    /** The texts of each row shown in a list. */
+    static List<String> rows(Activity a, int listId) {
+        return rows((RecyclerView) a.findViewById(listId));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Posts one form field to a script of the stand-in and answers its reply (what its store holds). */
+    static String post(String script, String field, String value) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/" + script).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The position of the first row of the list that shows the given text. */
+    static int position(Activity a, int listId, String shown) {
+        return position(rows(a, listId), shown);
+    }
+
+    @Test
+    public void unitRowOfZonalPageOpensUnitpageWhichSyncsItsMembersByWing() throws Exception {
+        Activity home = signIn("9000000001");
+        home.findViewById(R.id.navigation_districts).performClick();
+        AppRun.settle();
+        assertEquals("0", new DBController(home).getTableDataSingleField("members", "count(0)", "1=1"));
+
+        Activity zonal = Robolectric.buildActivity(ZonalPage.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZonalPage.class).putExtra("zoneId", "1")).setup().get();
+        AppRun.settle();
+        tapRow((RecyclerView) zonal.findViewById(R.id.recycler_view_zoneslist), position(zonal, R.id.recycler_view_zoneslist, "കല്ലായി"));
+        Activity unit = AppRun.follow(zonal);
+
+        assertTrue(unit instanceof Unitpage);
+        assertEquals("Kallai", text(unit, R.id.unitNameText));
+        assertEquals("9", text(unit, R.id.membersCount));
+        assertMobiles(unit, R.id.recycler_view_wisdomlist, "9000000004", "9000000011", "9000000005");
+        assertMobiles(unit, R.id.recycler_view_youthlist, "9000000012", "9000000013");
+        assertMobiles(unit, R.id.recycler_view_studentslist, "9000000014");
+        assertMobiles(unit, R.id.recycler_view_womenlist, "9000000011", "9000000015");
+        assertMobiles(unit, R.id.recycler_view_balavedilist, "9000000011");
+        assertEquals("003", text(unit, R.id.wisdom_count));
+        assertEquals("002", text(unit, R.id.women_count));
+        assertEquals("009", text(unit, R.id.consol_total_count));
+        assertEquals(View.GONE, unit.findViewById(R.id.no_members_error).getVisibility());
+    }
+
+    /** Each row of the wing list shows one of the mobiles, in any order, and no other row is there. */
+    static void assertMobiles(Activity a, int listId, String... mobiles) {
+        List<String> rows = rows(a, listId);
+        assertEquals(rows.toString(), mobiles.length, rows.size());
+        for (String m : mobiles) assertTrue(m + " not in " + rows, rows.stream().anyMatch(r -> r.contains(m)));
+    }
+
+    @Test
+    public void zoneUserAddsAUnitAdminAndAMobileInUseIsRefusedWithItsErrorText() throws Exception {
+        Activity home = signIn("9000000003");
+        home.findViewById(R.id.navigation_districts).performClick();
+        AppRun.settle();
+        View tab = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        RecyclerView units = tab.findViewById(R.id.recycler_view_primary);
+        tapRow(units, position(rows(units), "മീഞ്ചന്ത"));
+        Activity unit = AppRun.follow(home);
+        assertEquals("Meenchanda", text(unit, R.id.unitNameText));
+
+        unit.findViewById(R.id.add_btn_unit).performClick();
+        AppRun.settle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = dialog.findViewById(R.id.adminName), mobile = dialog.findViewById(R.id.adminMobile);
+        TextView error = dialog.findViewById(R.id.add_admin_error);
+        name.setText("Rafeeq");
+        mobile.setText("90000 0002");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(mobile.getHint() + " 10 \u0d05\u0d15\u0d4d\u0d15\u0d02 \u0d0e\u0d34\u0d41\u0d24\u0d41\u0d15", error.getText().toString());
+        mobile.setText("9000000002");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("\u0d35\u0d3f\u0d2d\u0d3e\u0d17\u0d02 \u0d38\u0d46\u0d32\u0d15\u0d4d\u0d1f\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d41\u0d15", error.getText().toString());
+
+        // the district admin's mobile: the stand-in refuses it with 011, shown as its literal
+        ((Spinner) dialog.findViewById(R.id.admin_wing)).setSelection(1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals("ഈ മൊബൈൽ നമ്പർ മുമ്പ് രജിസ്റ്റർ ചെയ്തതാണ്.", error.getText().toString());
+        assertTrue(dialog.isShowing());
+        DBController db = new DBController(unit);
+        assertEquals("0", db.getTableDataSingleField("users", "count(0)", "mobile='9000000002' and unit_id='2'"));
+
+        mobile.setText("9000000031");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertFalse(dialog.isShowing());
+        assertEquals("Rafeeq (9000000031)", text(unit, R.id.wisdomAdminList));
+        assertEquals("Y", db.getTableDataSingleField("users", "syncStatus", "mobile='9000000031'"));
+        JSONObject stored = new JSONObject(post("signInWithMobile.php", "mobile", "9000000031")).getJSONArray("users").getJSONObject(0);
+        assertEquals(List.of("Rafeeq", "4", "2", "1", "3"), List.of(stored.getString("name"), stored.getString("user_level"),
+                stored.getString("unit_id"), stored.getString("wing"), stored.getString("added_by")));
+        assertEquals(stored.getString("id"), db.getTableDataSingleField("users", "id", "mobile='9000000031'"));
+    }
+
+    /** The position of the first row that shows the given text. */
+    static int position(List<String> rows, String shown) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(shown)) return i;
+        }
+        throw new AssertionError(shown + " not in " + rows);
+    }
+
+    /** The texts of each row shown in a list. */
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            AppRun.collect(list.getChildAt(i), texts);
+            out.add(String.join(" ", texts));
+        }
+        return out;
+    }
+}
