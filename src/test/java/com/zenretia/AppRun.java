@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import com.android.volley.RequestQueue;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import zenretia.server.StandInServer;
@@ -30,6 +33,10 @@ public class AppRun {
     static final AtomicInteger inFlight = new AtomicInteger();
 
     public static StandInServer startServer() throws Exception {
+        // FileProvider keeps its roots in a static cache, and each test has its own storage folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new StandInServer();
         System.setProperty("zenretia.server", "http://127.0.0.1:" + server.start(0));
         inFlight.set(0);

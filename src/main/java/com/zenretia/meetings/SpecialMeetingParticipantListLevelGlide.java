@@ -621,6 +621,7 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
                                     db.insertTableDataFromServer("meetings_agenda", jsonArrayMeetingsAgenda);
                                     db.insertTableDataFromServer("meetings_minutes", jsonArrayMeetingsMinutes);
 
+                                    fetchSpecialMeetingsParticipants(mAdapter_special_meeting_summery,meetingParticipantList,userLevel,districtId,zoneId,unitId);
                                     progressDialog.dismiss();
 
                                     loadSummerySection();

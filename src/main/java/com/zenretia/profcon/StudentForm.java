@@ -538,7 +538,7 @@ public class StudentForm extends AppCompatActivity {
         campusOther_lin  = (LinearLayout) findViewById(R.id.campusOther_lin);
 
         courseOther = (EditText) findViewById(R.id.courseOther);
-        courseOther  = (EditText) findViewById(R.id.courseOther);
+        campusOther  = (EditText) findViewById(R.id.campusOther);
 
         image_district = (ImageView) findViewById(R.id.image_district);
         image_campus_district = (ImageView) findViewById(R.id.image_campus_district);

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.zenretia.MyCommand;
 import com.zenretia.R;
 import com.zenretia.bottomtab.HomeActivity;
 
@@ -145,7 +146,7 @@ public class WebViewVideoMessages extends AppCompatActivity {
                 "&guide_app_mobile="+mobile;
 
         System.out.println("url : "+url);
-        mWebview.loadUrl(url);
+        mWebview.loadUrl(MyCommand.rewriteUrl(url));
 
 
 

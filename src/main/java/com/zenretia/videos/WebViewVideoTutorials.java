@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.zenretia.MyCommand;
 import com.zenretia.R;
 
 /**
@@ -99,7 +100,7 @@ public class WebViewVideoTutorials extends AppCompatActivity {
         String url = "https://apis.videoportal.example/webViews/videoTutorials/?guide_app_mobile="+mobile;
 
                 System.out.println("url : "+url);
-                mWebview.loadUrl(url);
+                mWebview.loadUrl(MyCommand.rewriteUrl(url));
                 // Must come after the WebView is configured. It swaps out the layout, so views
                 // from adrasha_course_webview are no longer on screen.
                 setContentView(mWebview);

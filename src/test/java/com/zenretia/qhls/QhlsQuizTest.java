@@ -1,0 +1,159 @@
+package com.zenretia.qhls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zenretia.AppRun;
+import com.zenretia.DBController;
+import com.zenretia.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Take a QHLS quiz: the Home tile's QHLS page leads to the member's quizzes; a quiz shows its
+ * instructions, then its questions; each answer is marked on the server, and the submitted quiz
+ * comes back with its marks. A quiz whose time is over refuses answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QhlsQuizTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    /** From the Home tile (QHLSHomePage, as HomeFragment starts it) to the quiz page of the first quiz, instructions shown. */
+    static Activity openQuiz(String mobile) throws Exception {
+        JSONObject me = signIn(mobile);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QHLSHomePage.class);
+        intent.putExtra("zoneId", "");
+        intent.putExtra("districtId", "");
+        intent.putExtra("unitId", "");
+        intent.putExtra("wing", me.getString("wing"));
+        intent.putExtra("mobile", me.getString("mobile"));
+        intent.putExtra("user_level_req", "1");
+        intent.putExtra("list_req", "2");
+        Activity home = Robolectric.buildActivity(QHLSHomePage.class, intent).setup().get();
+        home.findViewById(R.id.qhls_quiz_button).performClick();
+        Activity list = AppRun.follow(home);
+        assertEquals(QHLSQuizListingPage.class, list.getClass());
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("QHLS Quiz 1"));
+        tap((RecyclerView) list.findViewById(R.id.recycler_view_members), 0);
+        Activity quiz = AppRun.follow(list);
+        assertEquals(QHLSQuizPage.class, quiz.getClass());
+        // The instructions from the server, then start.
+        android.app.Dialog instructions = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
+        }
+        assertEquals("ക്വിസ് ഒരു തവണ മാത്രം.", ((TextView) instructions.findViewById(R.id.instruction_text_1)).getText().toString());
+        instructions.findViewById(R.id.instruction_lin_start).performClick();
+        AppRun.settle();
+        return quiz;
+    }
+
+    @Test
+    public void memberAnswersAndSubmitsQuiz() throws Exception {
+        Activity quiz = openQuiz("9000000005");
+        assertEquals("QHLS Quiz 1", ((TextView) quiz.findViewById(R.id.quiz_name)).getText().toString());
+        RecyclerView questions = (RecyclerView) quiz.findViewById(R.id.recycler_view_question_list);
+        assertEquals(3, questions.getAdapter().getItemCount());
+
+        answer(questions, 0, R.id.radioOptionA);
+        answer(questions, 1, R.id.radioOptionB);
+        answer(questions, 2, R.id.radioOptionA);
+        assertEquals("ഉത്തരം മാർക്ക്  ചെയ്തു.", ShadowToast.getTextOfLatestToast());
+        DBController db = new DBController(quiz);
+        assertEquals("[A, B, A]", db.getTableDataSingleField("qhls_quiz_attempts", "replace(answers_selected,'  ',' ')", "member_id=9"));
+
+        quiz.findViewById(R.id.quiz_submit_image).performClick();
+        AppRun.settle();
+        Activity marked = AppRun.follow(quiz);
+        assertEquals(QHLSQuizPage.class, marked.getClass());
+        // Two of the three answers are right.
+        assertEquals("2", ((TextView) marked.findViewById(R.id.quiz_scored_mark)).getText().toString());
+        assertEquals("C", db.getTableDataSingleField("qhls_quiz_attempts", "status_flag", "member_id=9"));
+    }
+
+    @Test
+    public void quizWhoseTimeIsOverRefusesAnswers() throws Exception {
+        // The unit admin (member 1) started the quiz long ago; its end time has passed.
+        Activity quiz = openQuiz("9000000004");
+        assertEquals("സമയം അവസാനിച്ചു.", ((TextView) quiz.findViewById(R.id.time_left)).getText().toString());
+        // Time over: the page asks to submit; the server refuses after the end time.
+        android.app.AlertDialog submit = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof android.app.AlertDialog && ((android.app.AlertDialog) d).getListView() != null) submit = (android.app.AlertDialog) d;
+        }
+        assertEquals("OK", submit.getListView().getAdapter().getItem(0).toString());
+        org.robolectric.Shadows.shadowOf(submit).clickOnItem(0);
+        AppRun.settle();
+        assertEquals("പഉത്തരം മാർക്ക്/സബ്‌മിറ്റ് ചെയ്തില്ല.", ShadowToast.getTextOfLatestToast());
+        answer((RecyclerView) quiz.findViewById(R.id.recycler_view_question_list), 0, R.id.radioOptionA);
+        assertEquals("പഉത്തരം മാർക്ക്/സബ്‌മിറ്റ് ചെയ്തില്ല.", ShadowToast.getTextOfLatestToast());
+        DBController db = new DBController(quiz);
+        assertEquals("[null, null, null]", db.getTableDataSingleField("qhls_quiz_attempts", "answers_selected", "member_id=1"));
+        assertEquals("", db.getTableDataSingleField("qhls_quiz_attempts", "status_flag", "member_id=1"));
+    }
+
+    /** Clicks this option of the question at this position. */
+    static void answer(RecyclerView questions, int position, int option) throws Exception {
+        questions.getLayoutManager().findViewByPosition(position).findViewById(option).performClick();
+        AppRun.settle();
+    }
+
+    static void tap(RecyclerView list, int position) throws Exception {
+        android.view.View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
+
+    /** Signs in as MyProfile does: the server's users row of this mobile stored as my_details. */
+    static JSONObject signIn(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/signInWithMobile.php").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("mobile=" + mobile).getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject user;
+        try (InputStream in = c.getInputStream()) {
+            user = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("users").getJSONObject(0);
+        }
+        user.put("userId", user.getString("id"));
+        user.put("success", "1");
+        user.remove("profile_pic_name");
+        user.remove("profile_pic_path");
+        new DBController(RuntimeEnvironment.getApplication()).insertTableDataFromServer("my_details", new JSONArray().put(user));
+        return user;
+    }
+}
