@@ -387,6 +387,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                     intent = new Intent(getApplicationContext(), DistrictStateCouncilAttendance.class);
                     intent.putExtra("wing_selected",String.valueOf(which));
                     intent.putExtra("districtId",districtId);
+                    intent.putExtra("user_level_selected","2");
 
                     startActivity(intent);
 

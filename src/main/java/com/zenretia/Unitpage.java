@@ -304,7 +304,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         wisdomCardSpacing = (LinearLayout) findViewById(R.id.wisdomCardSpacing);
         youthCardSpacing = (LinearLayout) findViewById(R.id.youthCardSpacing);
         studentCardSpacing = (LinearLayout) findViewById(R.id.studentCardSpacing);
-        womenCardSpacing = (LinearLayout) findViewById(R.id.studentCardSpacing);
+        womenCardSpacing = (LinearLayout) findViewById(R.id.womenCardSpacing);
 
         unitNameText = (TextView) findViewById(R.id.unitNameText);
         membersCount = (TextView) findViewById(R.id.membersCount);

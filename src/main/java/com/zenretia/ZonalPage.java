@@ -25,7 +25,8 @@ import org.json.JSONObject;
 /**
  * Zone page, the level between DistrictPage and Unitpage. It shows the zone name and unit count,
  * the zone admins of the user's own wing, and the zone's units; a unit opens its Unitpage. It uses
- * the district page's layout, with the district-only election and report cards hidden.
+ * the district page's layout, with the district-only election and report cards hidden (a district
+ * admin gets the zone's pre-election report card).
  */
 public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
@@ -117,6 +118,20 @@ public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.O
         election_card.setVisibility(View.GONE);
         reports_card.setVisibility(View.GONE);
         state_councilors_card.setVisibility(View.GONE);
+        // As DistrictPage opens the district report for the state admin, this opens the zone
+        // report for the district admin, the level ZonePreElectionReport lets edit it.
+        if (user_level.equals("2")) {
+            pre_election_report_card.setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.pre_election_report_heading)).setText("മണ്ഡലം പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട്");
+            findViewById(R.id.load_pre_election_report).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(getApplicationContext(), ZonePreElectionReport.class);
+                    intent.putExtra("zoneId", zoneId);
+                    startActivity(intent);
+                }
+            });
+        }
         add_btn_district = (FloatingActionButton) findViewById(R.id.add_btn_district);
         add_btn_district.hide();
 
