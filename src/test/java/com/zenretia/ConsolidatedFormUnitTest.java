@@ -10,7 +10,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,23 +43,17 @@ public class ConsolidatedFormUnitTest {
         AppRun.stopServer();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void unitAdminLoadsTheSheetAndSendsItToTheZone() throws Exception {
-        Activity home = UnitpageTest.signIn("9000000023");
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        UnitSurveyFormTest.districtsTab(home).findViewById(R.id.fill_consol_form_linear).performClick();
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000023"));
+        home.findViewById(R.id.fill_consol_form_linear).performClick();
         Activity sheet = AppRun.follow(home);
         assertTrue(sheet instanceof ConsolidatedFormUnit);
-        assertEquals("ഫോം സമർപ്പിച്ചിട്ടില്ല", text(sheet, R.id.consoli_status));
-        assertEquals("1", text(sheet, R.id.wisdom_members_total));
-        assertEquals("1", text(sheet, R.id.students_members));
-        assertEquals("2", text(sheet, R.id.total_members));
-        assertEquals("200", text(sheet, R.id.total_cash));
+        assertEquals("ഫോം സമർപ്പിച്ചിട്ടില്ല", AppRun.text(sheet, R.id.consoli_status));
+        assertEquals("1", AppRun.text(sheet, R.id.wisdom_members_total));
+        assertEquals("1", AppRun.text(sheet, R.id.students_members));
+        assertEquals("2", AppRun.text(sheet, R.id.total_members));
+        assertEquals("200", AppRun.text(sheet, R.id.total_cash));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.election_details_1).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.election_details_filled).getVisibility());
 
@@ -72,8 +67,8 @@ public class ConsolidatedFormUnitTest {
         timePicker.updateTime(10, 30);
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
-        assertEquals("15-2-2024", text(sheet, R.id.election_date));
-        assertEquals("10:30", text(sheet, R.id.election_time));
+        assertEquals("15-2-2024", AppRun.text(sheet, R.id.election_date));
+        assertEquals("10:30", AppRun.text(sheet, R.id.election_time));
 
         // refused while the place is empty, then while the box is not ticked: nothing is sent
         sheet.findViewById(R.id.send_icon_zone).performClick();
@@ -87,10 +82,10 @@ public class ConsolidatedFormUnitTest {
         ((CheckBox) sheet.findViewById(R.id.chkSign)).setChecked(true);
         sheet.findViewById(R.id.send_icon_zone).performClick();
         AppRun.settle();
-        assertEquals("മണ്ഡലത്തിലേക്ക് സമർപ്പിച്ചു", text(sheet, R.id.consoli_status));
+        assertEquals("മണ്ഡലത്തിലേക്ക് സമർപ്പിച്ചു", AppRun.text(sheet, R.id.consoli_status));
         assertEquals(View.GONE, sheet.findViewById(R.id.election_details_1).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.election_details_filled).getVisibility());
-        assertEquals("Tirur Salafi Masjid", text(sheet, R.id.election_place_filled));
+        assertEquals("Tirur Salafi Masjid", AppRun.text(sheet, R.id.election_place_filled));
         JSONObject stored = storedForm("4");
         assertEquals(List.of("2", "15-2-2024", "10:30", "Tirur Salafi Masjid"), List.of(stored.getString("status"),
                 stored.getString("election_date"), stored.getString("election_time"), stored.getString("election_place")));
@@ -98,7 +93,7 @@ public class ConsolidatedFormUnitTest {
 
     /** The unit's sheet as the stand-in holds it, through getConsolidationForm. */
     static JSONObject storedForm(String unitId) throws Exception {
-        return new JSONArray(UnitpageTest.post("getConsolidationForm.php", "userData",
+        return new JSONArray(AppRun.post("getConsolidationForm.php", "userData",
                 "[{\"unitId\":\"" + unitId + "\"}]")).getJSONObject(1);
     }
 }

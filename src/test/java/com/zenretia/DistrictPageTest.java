@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenretia.bottomtab.HomeActivity;
-import com.zenretia.bottomtab.PrimaryListPageTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,52 +34,47 @@ public class DistrictPageTest {
         AppRun.stopServer();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void districtRowOpensItsZonesAZoneItsUnitsAndAUnitItsPage() throws Exception {
-        PrimaryListPageTest.signIn("9000000001");
-        HomeActivity home = PrimaryListPageTest.openTab();
-        PrimaryListPageTest.tap(home.findViewById(R.id.recycler_view_primary), 0);
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
+        AppRun.tapRow(home.findViewById(R.id.recycler_view_primary), 0);
         Activity district = AppRun.follow(home);
 
         assertTrue(district instanceof DistrictPage);
-        assertEquals("Kozhikode", text(district, R.id.districtNameText));
-        assertEquals("2", text(district, R.id.zoneCount));
-        assertEquals("Hamza (9000000002)", text(district, R.id.wisdomAdminList));
+        assertEquals("Kozhikode", AppRun.text(district, R.id.districtNameText));
+        assertEquals("2", AppRun.text(district, R.id.zoneCount));
+        assertEquals("Hamza (9000000002)", AppRun.text(district, R.id.wisdomAdminList));
         assertEquals(View.GONE, district.findViewById(R.id.youthCard).getVisibility());
         assertEquals(View.VISIBLE, district.findViewById(R.id.election_card).getVisibility());
         RecyclerView zones = district.findViewById(R.id.recycler_view_zoneslist);
-        assertEquals(List.of("കോഴിക്കോട് സൗത്ത്", "വടകര"), PrimaryListPageTest.column(zones, R.id.districtName));
+        assertEquals(List.of("കോഴിക്കോട് സൗത്ത്", "വടകര"), AppRun.column(zones, R.id.districtName));
 
-        PrimaryListPageTest.tap(zones, 0);
+        AppRun.tapRow(zones, 0);
         Activity zone = AppRun.follow(district);
         assertTrue(zone instanceof ZonalPage);
-        assertEquals("Kozhikode South", text(zone, R.id.districtNameText));
-        assertEquals("2", text(zone, R.id.zoneCount));
-        assertEquals("Yusuf (9000000003)", text(zone, R.id.wisdomAdminList));
+        assertEquals("Kozhikode South", AppRun.text(zone, R.id.districtNameText));
+        assertEquals("2", AppRun.text(zone, R.id.zoneCount));
+        assertEquals("Yusuf (9000000003)", AppRun.text(zone, R.id.wisdomAdminList));
         RecyclerView units = zone.findViewById(R.id.recycler_view_zoneslist);
-        assertEquals(List.of("കല്ലായി", "മീഞ്ചന്ത"), PrimaryListPageTest.column(units, R.id.districtName));
+        assertEquals(List.of("കല്ലായി", "മീഞ്ചന്ത"), AppRun.column(units, R.id.districtName));
 
-        PrimaryListPageTest.tap(units, 0);
+        AppRun.tapRow(units, 0);
         Activity unit = AppRun.follow(zone);
         assertTrue(unit instanceof Unitpage);
         assertEquals("1", unit.getIntent().getStringExtra("unitId"));
-        assertEquals("Kallai", text(unit, R.id.unitNameText));
+        assertEquals("Kallai", AppRun.text(unit, R.id.unitNameText));
     }
 
     @Test
     public void aDistrictWithoutZonesSaysSo() throws Exception {
-        PrimaryListPageTest.signIn("9000000001");
-        PrimaryListPageTest.addOnServer("districts", "{\"id\":\"0\",\"srlNo\":\"3\",\"added_by\":\"1\",\"name\":\"Kannur\",\"name_mal\":\"കണ്ണൂർ\",\"country\":\"India\"}");
-        HomeActivity home = PrimaryListPageTest.openTab();
-        PrimaryListPageTest.tap(home.findViewById(R.id.recycler_view_primary), 0);
+        HomeActivity home = AppRun.signIn("9000000001");
+        AppRun.addOnServer("districts", "{\"id\":\"0\",\"srlNo\":\"3\",\"added_by\":\"1\",\"name\":\"Kannur\",\"name_mal\":\"കണ്ണൂർ\",\"country\":\"India\"}");
+        AppRun.districtsTab(home);
+        AppRun.tapRow(home.findViewById(R.id.recycler_view_primary), 0);
         Activity district = AppRun.follow(home);
 
-        assertEquals("Kannur", text(district, R.id.districtNameText));
-        assertEquals("മണ്ഡലങ്ങളെ ഒന്നും ഇത് വരെ ചേർത്തിട്ടില്ല.", text(district, R.id.no_zones_error));
+        assertEquals("Kannur", AppRun.text(district, R.id.districtNameText));
+        assertEquals("മണ്ഡലങ്ങളെ ഒന്നും ഇത് വരെ ചേർത്തിട്ടില്ല.", AppRun.text(district, R.id.no_zones_error));
         assertEquals(View.VISIBLE, district.findViewById(R.id.no_zones_error).getVisibility());
     }
 }

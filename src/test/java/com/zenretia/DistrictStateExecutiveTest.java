@@ -43,8 +43,8 @@ public class DistrictStateExecutiveTest {
 
     @Test
     public void districtAdminPicksTheExecutiveAmongCouncillorsAndSubmits() throws Exception {
-        ExecutiveMembersUnitTest.signIn("9000000002");
-        DistrictCouncilExecutiveMembers screen = ExecutiveMembersUnitTest.open(DistrictCouncilExecutiveMembers.class,
+        AppRun.districtsTab(AppRun.signIn("9000000002"));
+        DistrictCouncilExecutiveMembers screen = AppRun.open(DistrictCouncilExecutiveMembers.class,
                 "districtId", "1", "wing_selected", "1", "user_level_selected", "2");
         assertTrue(AppRun.texts(screen).contains("Abdul Rahman"));
 
@@ -69,7 +69,7 @@ public class DistrictStateExecutiveTest {
         AppRun.settle();
         screen.findViewById(R.id.linear_submit_executive).performClick();
         DistrictCouncilExecutiveMembersSubmit submit = (DistrictCouncilExecutiveMembersSubmit) AppRun.follow(screen);
-        assertEquals("എല്ലാ സ്ഥാനങ്ങളും ചേർത്തിട്ടുണ്ട്.", PreElectionReportTest.text(submit, R.id.text_exec_students_2));
+        assertEquals("എല്ലാ സ്ഥാനങ്ങളും ചേർത്തിട്ടുണ്ട്.", AppRun.text(submit, R.id.text_exec_students_2));
         submit.findViewById(R.id.linear_submit_executive).performClick();
         AppRun.settle();
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
@@ -77,17 +77,17 @@ public class DistrictStateExecutiveTest {
 
     @Test
     public void districtAdminMarksCouncilAttendance() throws Exception {
-        ExecutiveMembersUnitTest.signIn("9000000002");
-        DistrictStateCouncilAttendance screen = ExecutiveMembersUnitTest.open(DistrictStateCouncilAttendance.class,
+        AppRun.districtsTab(AppRun.signIn("9000000002"));
+        DistrictStateCouncilAttendance screen = AppRun.open(DistrictStateCouncilAttendance.class,
                 "wing_selected", "0", "districtId", "1", "user_level_selected", "2");
         assertTrue(AppRun.texts(screen).contains("Faisal K"));
 
-        ExecutiveMembersUnitTest.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
+        AppRun.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         AppRun.settle();
         assertEquals("Leave മാർക്ക് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_leave_count));
-        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_abs_count));
+        assertEquals("1", AppRun.text(screen, R.id.exec_wisdom_leave_count));
+        assertEquals("1", AppRun.text(screen, R.id.exec_wisdom_abs_count));
         // The district council's attendance is kept in attendance_2.
         assertEquals("1", new DBController(screen).getTableDataSingleField("executive_members", "count(0)",
                 " user_level='2' and attendance_2='L' and attendance_1='A' "));
@@ -98,13 +98,13 @@ public class DistrictStateExecutiveTest {
         // State councillors sent by a zone of each district.
         ExecutiveMembersUnitTest.postExecutive("1", "1", "1", "1", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "2", "Muhammed Ashraf", "9000000011");
         ExecutiveMembersUnitTest.postExecutive("1", "2", "3", "4", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "14", "Basheer", "9000000001");
-        ExecutiveMembersUnitTest.signIn("9000000001");
+        AppRun.districtsTab(AppRun.signIn("9000000001"));
 
-        StateCouncilExecutiveMembers executive = ExecutiveMembersUnitTest.open(StateCouncilExecutiveMembers.class,
+        StateCouncilExecutiveMembers executive = AppRun.open(StateCouncilExecutiveMembers.class,
                 "districtId", "", "wing_selected", "1", "user_level_selected", "1");
         assertTrue(AppRun.texts(executive).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
 
-        DistrictStateCouncilAttendance attendance = ExecutiveMembersUnitTest.open(DistrictStateCouncilAttendance.class,
+        DistrictStateCouncilAttendance attendance = AppRun.open(DistrictStateCouncilAttendance.class,
                 "wing_selected", "1", "districtId", "", "user_level_selected", "1");
         assertTrue(AppRun.texts(attendance).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
     }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.EditText;
-
-import com.zenretia.bottomtab.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -51,19 +46,8 @@ public class DownloadTaskTest {
         // FileProvider's external-path shares (Robolectric keeps the two apart unless told).
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppRun.settle();
-        home.findViewById(R.id.navigation_profile).performClick();
-        AppRun.settle();
-        ((EditText) home.findViewById(R.id.signin_mobile)).setText("9000000003");
-        home.findViewById(R.id.signin_button).performClick();
-        AppRun.settle();
-        home = AppRun.follow(home);
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-
-        home.findViewById(R.id.image_reports_list).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        AppRun.districtsTab(AppRun.signIn("9000000003")).findViewById(R.id.image_reports_list).performClick();
+        AppRun.pick(0);
         File pdf = new File(downloads, "ZonalCouncilors_1.pdf");
         Intent open = null;
         for (int i = 0; i < 40 && open == null; i++) {

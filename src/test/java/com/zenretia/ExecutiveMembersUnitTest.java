@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import org.json.JSONArray;
@@ -20,27 +15,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * Unit executive committee: ExecutiveMembersUnit as Unitpage / PrimaryListPage start it
- * {wing_selected, unitId}, its add form, and ExecutiveMembersUnitSubmit. The static helpers sign
- * in and sync as the app does, and play a second phone of the same admin; the other executive
- * tests use them too.
+ * {wing_selected, unitId}, its add form, and ExecutiveMembersUnitSubmit. The static helpers fill
+ * the add form and play a second phone of the same admin; the other executive tests use them too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutiveMembersUnitTest {
@@ -57,8 +43,8 @@ public class ExecutiveMembersUnitTest {
 
     @Test
     public void unitAdminAddsAnExecutiveAndSubmitsTheCompleteCommittee() throws Exception {
-        signIn("9000000004");
-        ExecutiveMembersUnit screen = open(ExecutiveMembersUnit.class, "wing_selected", "1", "unitId", "1");
+        AppRun.districtsTab(AppRun.signIn("9000000004"));
+        ExecutiveMembersUnit screen = AppRun.open(ExecutiveMembersUnit.class, "wing_selected", "1", "unitId", "1");
         assertTrue(AppRun.texts(screen).contains("Muhammed Ashraf"));
         assertTrue(AppRun.texts(screen).contains("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല"));
 
@@ -93,8 +79,8 @@ public class ExecutiveMembersUnitTest {
 
     @Test
     public void takenPositionsAndUnsentConsolidationFormAreRefused() throws Exception {
-        signIn("9000000004");
-        ExecutiveMembersUnit screen = open(ExecutiveMembersUnit.class, "wing_selected", "2", "unitId", "1");
+        AppRun.districtsTab(AppRun.signIn("9000000004"));
+        ExecutiveMembersUnit screen = AppRun.open(ExecutiveMembersUnit.class, "wing_selected", "2", "unitId", "1");
 
         // The youth president is known here: refused on the phone.
         screen.findViewById(R.id.linear_add_executive).performClick();
@@ -111,8 +97,8 @@ public class ExecutiveMembersUnitTest {
         assertEquals("0", new DBController(screen).getTableDataSingleField("executive_members", "count(0)", " member_id='4' "));
 
         // A zone admin opening a unit whose consolidated form is not sent gets the 023 text and leaves.
-        signIn("9000000003");
-        ExecutiveMembersUnit other = open(ExecutiveMembersUnit.class, "wing_selected", "1", "unitId", "2");
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersUnit other = AppRun.open(ExecutiveMembersUnit.class, "wing_selected", "1", "unitId", "2");
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("ഈ ശാഖയിലെ കണ്സോളിഡേഷൻ ഷീറ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല.", shadowOf(error).getMessage().toString());
         error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -149,54 +135,6 @@ public class ExecutiveMembersUnitTest {
         throw new AssertionError(name + " is not in the picker");
     }
 
-    /** A tap on the row at this position of a list (RecyclerTouchListener reads the touch). */
-    static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Starts the screen with these extras (key, value, ...), as its caller does, and lets it load. */
-    static <T extends Activity> T open(Class<T> type, String... extras) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        AppRun.settle();
-        return screen;
-    }
-
-    /**
-     * Signs in as MyProfile does (its users row stored as my_details, userId = its id) and syncs
-     * the user's tree as the level sync does (getAllTableDataNew_9, the arrays stored as Loading stores them).
-     */
-    static JSONObject signIn(String mobile) throws Exception {
-        DBController db = new DBController(RuntimeEnvironment.getApplication());
-        db.getWritableDatabase().delete("my_details", null, null);
-        JSONObject reply = new JSONObject(post("signInWithMobile.php", "mobile", mobile));
-        JSONObject user = reply.getJSONArray("users").getJSONObject(0);
-        user.put("userId", user.getString("id"));
-        user.put("success", "1");
-        user.remove("profile_pic_name");
-        user.remove("profile_pic_path");
-        db.insertTableDataFromServer("my_details", new JSONArray().put(user));
-
-        JSONObject det = new JSONObject().put("userId", user.getString("id")).put("mobile", mobile);
-        JSONObject sync = new JSONObject(post("getAllTableDataNew_9.php", "tableDet", new JSONArray().put(det).toString()));
-        for (String table : new String[]{"districts", "zones", "units", "literals", "unit_survey"}) {
-            db.insertTableDataFromServer(table, sync.getJSONArray(table));
-        }
-        for (String table : new String[]{"members", "users", "nerpatham_subscribers"}) {
-            db.insertTableDataFromServerSelector(table, sync.getJSONArray(table));
-        }
-        db.insertExecutiveDataFromServer("executive_members", sync.getJSONArray("executive_members"));
-        return user;
-    }
-
     /** An executive row saved from another phone (updateExecutiveMembers.php); answers the reply. */
     static JSONObject postExecutive(String level, String districtId, String zoneId, String unitId, String wing,
                                     int position, String positionName, String departments,
@@ -207,7 +145,7 @@ public class ExecutiveMembersUnitTest {
                 .put("country_code", "91").put("mobile", mobile).put("name", name).put("delFlag", "N").put("wing", wing)
                 .put("designation", positionName);
         JSONObject data = new JSONObject().put("table", "executive_members").put("lastRowInserted", new JSONArray().put(row));
-        return new JSONObject(post("updateExecutiveMembers.php", "userData", new JSONArray().put(data).toString()));
+        return new JSONObject(AppRun.post("updateExecutiveMembers.php", "userData", new JSONArray().put(data).toString()));
     }
 
     /**
@@ -231,22 +169,6 @@ public class ExecutiveMembersUnitTest {
                 count++;
                 free = false;
             }
-        }
-    }
-
-    /** One form field posted to a script of the stand-in server, as the phone posts it; answers the reply text. */
-    static String post(String script, String field, String value) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/wisdomOrg/" + script).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return bytes.toString("UTF-8");
         }
     }
 }

@@ -38,12 +38,25 @@ public class ExecutiveMembersZoneTest {
         AppRun.stopServer();
     }
 
+    /** Opens the council page from the summary and saves Abdul Rahman there as a wisdom district councillor. */
+    private static ExecutiveMembersZoneCouncil addWisdomCouncillor(ExecutiveMembersZoneSummeryPage summary) throws Exception {
+        summary.findViewById(R.id.district_council_linear).performClick();
+        ExecutiveMembersZoneCouncil council = (ExecutiveMembersZoneCouncil) AppRun.follow(summary);
+        council.findViewById(R.id.linear_add_councilar).performClick();
+        council.findViewById(R.id.image_councilar_wing).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        council.findViewById(R.id.image_councilar_list).performClick();
+        ExecutiveMembersUnitTest.pick("Abdul Rahman");
+        council.findViewById(R.id.councilar_save_lin).performClick();
+        return council;
+    }
+
     @Test
     public void zoneAdminFormsTheCommitteeAndCouncilAndSubmits() throws Exception {
-        ExecutiveMembersUnitTest.signIn("9000000003");
-        ExecutiveMembersZoneSummeryPage summary = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
-        assertEquals("1", PreElectionReportTest.text(summary, R.id.exec_wisdom_count));
-        assertEquals("0 ( 3 )", PreElectionReportTest.text(summary, R.id.district_council_wisdom_count));
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        assertEquals("1", AppRun.text(summary, R.id.exec_wisdom_count));
+        assertEquals("0 ( 3 )", AppRun.text(summary, R.id.district_council_wisdom_count));
 
         // Wisdom has its committee: its page opens.
         summary.findViewById(R.id.zone_exec_linear).performClick();
@@ -60,14 +73,7 @@ public class ExecutiveMembersZoneTest {
         assertEquals("പ്രസിഡണ്ട്", executive.getString("user_sublevel_desc"));
 
         // A district councillor of the wisdom wing, picked among the unit executives.
-        summary.findViewById(R.id.district_council_linear).performClick();
-        ExecutiveMembersZoneCouncil council = (ExecutiveMembersZoneCouncil) AppRun.follow(summary);
-        council.findViewById(R.id.linear_add_councilar).performClick();
-        council.findViewById(R.id.image_councilar_wing).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        council.findViewById(R.id.image_councilar_list).performClick();
-        ExecutiveMembersUnitTest.pick("Abdul Rahman");
-        council.findViewById(R.id.councilar_save_lin).performClick();
+        ExecutiveMembersZoneCouncil council = addWisdomCouncillor(summary);
         AppRun.settle();
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(council).contains("Abdul Rahman"));
@@ -76,11 +82,11 @@ public class ExecutiveMembersZoneTest {
         ExecutiveMembersUnitTest.completeCommittee("3", "1", "1", "1", "1", zone.positionItems, zone.departmentItemsWisdom, 11);
         summary.onRefresh();
         AppRun.settle();
-        assertEquals("1 ( 3 )", PreElectionReportTest.text(summary, R.id.district_council_wisdom_count));
+        assertEquals("1 ( 3 )", AppRun.text(summary, R.id.district_council_wisdom_count));
         summary.findViewById(R.id.summery_submit_linear).performClick();
         ExecutiveMembersZoneSubmit submit = (ExecutiveMembersZoneSubmit) AppRun.follow(summary);
         assertEquals("സബ്\u200cമിറ്റ് ചെയ്യാൻ ആവശ്യമായ മുഴുവൻ വിവരങ്ങളും താങ്കൾ നൽകി കഴിഞ്ഞു.",
-                PreElectionReportTest.text(submit, R.id.filled_status_text));
+                AppRun.text(submit, R.id.filled_status_text));
         submit.findViewById(R.id.linear_submit_executive).performClick();
         AppRun.settle();
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
@@ -88,25 +94,18 @@ public class ExecutiveMembersZoneTest {
 
     @Test
     public void fullCouncilsAndSubmittedListsTakeNoMoreChanges() throws Exception {
-        ExecutiveMembersUnitTest.signIn("9000000003");
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
         // Three wisdom district councillors, the most the zone may send, were added from another phone.
         for (String n : new String[]{"2", "1", "9"}) {
             ExecutiveMembersUnitTest.postExecutive("2", "1", "1", "1", "1", 7, "ജില്ലാ കൗൺസിലർ", "", n, "Member " + n, "960000000" + n);
         }
-        ExecutiveMembersZoneSummeryPage summary = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
-        assertEquals("3 ( 3 )", PreElectionReportTest.text(summary, R.id.district_council_wisdom_count));
-        summary.findViewById(R.id.district_council_linear).performClick();
-        ExecutiveMembersZoneCouncil council = (ExecutiveMembersZoneCouncil) AppRun.follow(summary);
-        council.findViewById(R.id.linear_add_councilar).performClick();
-        council.findViewById(R.id.image_councilar_wing).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        council.findViewById(R.id.image_councilar_list).performClick();
-        ExecutiveMembersUnitTest.pick("Abdul Rahman");
-        council.findViewById(R.id.councilar_save_lin).performClick();
+        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        assertEquals("3 ( 3 )", AppRun.text(summary, R.id.district_council_wisdom_count));
+        addWisdomCouncillor(summary);
         assertEquals("വിസ്\u200cഡം വിഭാഗത്തിന് 3 ൽ കൂടുതൽ കൗൺസിലർമാർ പാടില്ല.", ShadowToast.getTextOfLatestToast());
 
         // Once the zone list is submitted, the committee page saves nothing.
-        ExecutiveMembersUnitTest.post("submitZoneExecutiveMembersDetails.php", "userData",
+        AppRun.post("submitZoneExecutiveMembersDetails.php", "userData",
                 new JSONArray().put(new JSONObject().put("zoneId", "1").put("operation", "SUBMIT")).toString());
         summary.onRefresh();
         AppRun.settle();
@@ -123,34 +122,34 @@ public class ExecutiveMembersZoneTest {
 
     @Test
     public void zoneAdminMarksGeneralCouncilAttendance() throws Exception {
-        ExecutiveMembersUnitTest.signIn("9000000003");
-        ExecutiveMembersZoneAttendance screen = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersZoneAttendance screen = AppRun.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
         assertTrue(AppRun.texts(screen).contains("Muhammed Ashraf"));
-        assertEquals("0", PreElectionReportTest.text(screen, R.id.exec_wisdom_pres_count));
+        assertEquals("0", AppRun.text(screen, R.id.exec_wisdom_pres_count));
 
-        ExecutiveMembersUnitTest.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
+        AppRun.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppRun.settle();
         assertEquals("Present മാർക്ക് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_pres_count));
-        assertEquals("1", PreElectionReportTest.text(screen, R.id.exec_wisdom_abs_count));
+        assertEquals("1", AppRun.text(screen, R.id.exec_wisdom_pres_count));
+        assertEquals("1", AppRun.text(screen, R.id.exec_wisdom_abs_count));
         assertEquals("P", new DBController(screen).getTableDataSingleField("executive_members", "attendance_1", " id='1' "));
     }
 
     @Test
     public void zoneElectionPagesWaitForThePreElectionReport() throws Exception {
-        PreElectionReportTest.restartServerWithout("pre_election_reports", "1");
-        ExecutiveMembersUnitTest.signIn("9000000003");
+        AppRun.restartServerWithout("pre_election_reports", "1");
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
         String notSent = "പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല.";
 
-        ExecutiveMembersZoneSummeryPage summary = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(notSent, shadowOf(error).getMessage().toString());
         error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppRun.settle();
         assertTrue(summary.isFinishing());
 
-        ExecutiveMembersZoneAttendance attendance = ExecutiveMembersUnitTest.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
+        ExecutiveMembersZoneAttendance attendance = AppRun.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
         error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(notSent, shadowOf(error).getMessage().toString());
         error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

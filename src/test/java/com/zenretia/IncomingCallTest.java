@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
-
-import com.zenretia.bottomtab.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,16 +48,7 @@ public class IncomingCallTest {
 
     @Test
     public void stateUserSeesWhoIsCallingFromAKnownNumberOnly() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppRun.settle();
-        home.findViewById(R.id.navigation_profile).performClick();
-        AppRun.settle();
-        ((EditText) home.findViewById(R.id.signin_mobile)).setText("9000000001");
-        home.findViewById(R.id.signin_button).performClick();
-        AppRun.settle();
-        home = AppRun.follow(home);
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
+        AppRun.districtsTab(AppRun.signIn("9000000001"));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
 

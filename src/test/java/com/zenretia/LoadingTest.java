@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ProgressBar;
 
-import com.zenretia.bottomtab.PrimaryListPageTest;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,7 +36,7 @@ public class LoadingTest {
 
     @Test
     public void loadingStoresTheNineArraysAndTheListsReadThemBack() throws Exception {
-        PrimaryListPageTest.signIn("9000000004");
+        AppRun.signIn("9000000004");
         DBController dbController = new DBController(RuntimeEnvironment.getApplication());
         JSONObject my_details = dbController.getTableDataSingleRow("my_details", "1=1");
         // The request of PrimaryListPage's first sync: every table asked for from its last time, "" here.
@@ -46,7 +44,7 @@ public class LoadingTest {
                 .put("lastModTimeDis", "").put("lastModTimeZone", "").put("lastModTimeUnit", "").put("lastModTimeMem", "")
                 .put("lastModTimeUsers", "").put("lastModTimeLit", "").put("lastModTimeUnitSur", "")
                 .put("lastModTimeUnitExec", "").put("lastModTimeNerpatham", "");
-        JSONObject reply = new JSONObject(PrimaryListPageTest.post("getAllTableDataNew_9.php", "tableDet", new JSONArray().put(tableDet).toString()));
+        JSONObject reply = new JSONObject(AppRun.post("getAllTableDataNew_9.php", "tableDet", new JSONArray().put(tableDet).toString()));
 
         ProgressBar progressBar = new ProgressBar(RuntimeEnvironment.getApplication(), null, android.R.attr.progressBarStyleHorizontal);
         final boolean[] finished = {false};

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.zenretia.bottomtab.HomeActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -42,24 +39,11 @@ public class MemberFormTest {
         AppRun.stopServer();
     }
 
-    /** The members row of the stand-in's store with this id, through getRequiredTableData. */
-    static JSONObject storedMember(String unitId, String id) throws Exception {
-        JSONArray members = new JSONObject(UnitpageTest.post("getRequiredTableData.php", "tableDet",
-                "[{\"unitId\":\"" + unitId + "\",\"lastModTimeMem\":\"\"}]")).getJSONArray("members");
-        for (int i = 0; i < members.length(); i++) {
-            if (members.getJSONObject(i).getString("id").equals(id)) return members.getJSONObject(i);
-        }
-        throw new AssertionError("no member " + id);
-    }
-
     @Test
     public void unitAdminEditsAMemberAndTheStandInStoresIt() throws Exception {
-        Activity home = UnitpageTest.signIn("9000000004");
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        View tab = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
-        RecyclerView youth = tab.findViewById(R.id.recycler_view_youthlist);
-        UnitpageTest.tapRow(youth, UnitpageTest.position(UnitpageTest.rows(youth), "9000000012"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
+        RecyclerView youth = home.findViewById(R.id.recycler_view_youthlist);
+        AppRun.tapRow(youth, AppRun.position(youth, "9000000012"));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         Activity form = AppRun.follow(home);
         assertTrue(form instanceof MemberForm);
@@ -79,13 +63,13 @@ public class MemberFormTest {
         AppRun.settle();
         assertEquals("House name എഴുതുക", ShadowToast.getTextOfLatestToast());
         assertEquals("Faisal Manzil", db.getTableDataSingleField("members", "houseName", "id=3"));
-        assertEquals("Faisal Manzil", storedMember("1", "3").getString("houseName"));
+        assertEquals("Faisal Manzil", AppRun.serverRow("members", "3").getString("houseName"));
 
         houseName.setText("Faisal Villa");
         shadowOf(form).clickMenuItem(R.id.action_save);
         AppRun.settle();
         assertEquals("സേവ് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = storedMember("1", "3");
+        JSONObject stored = AppRun.serverRow("members", "3");
         assertEquals("Faisal Villa", stored.getString("houseName"));
         assertEquals("Chk prasangam|", stored.getString("strengthArea"));
         assertEquals("Chk peace radio|", stored.getString("workArea"));
@@ -98,15 +82,12 @@ public class MemberFormTest {
 
     @Test
     public void zoneUserViewsAMemberOfAUnitWithItsLabels() throws Exception {
-        Activity home = UnitpageTest.signIn("9000000003");
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        View tab = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
-        RecyclerView units = tab.findViewById(R.id.recycler_view_primary);
-        UnitpageTest.tapRow(units, UnitpageTest.position(UnitpageTest.rows(units), "കല്ലായി"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        RecyclerView units = home.findViewById(R.id.recycler_view_primary);
+        AppRun.tapRow(units, AppRun.position(units, "കല്ലായി"));
         Activity unit = AppRun.follow(home);
         RecyclerView youth = unit.findViewById(R.id.recycler_view_youthlist);
-        UnitpageTest.tapRow(youth, UnitpageTest.position(UnitpageTest.rows(youth), "9000000012"));
+        AppRun.tapRow(youth, AppRun.position(youth, "9000000012"));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Activity display = AppRun.follow(unit);
 

@@ -6,25 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.zenretia.bottomtab.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 /**
  * Nerpatham subscriptions: a unit admin finds an old subscription by its number and renews it
@@ -43,24 +35,9 @@ public class NerpathamTest {
         AppRun.stopServer();
     }
 
-    /** Signs in on the Profile tab as the seeded user of this mobile, then opens the Districts tab (its sync). */
-    private static Activity signInToDistricts(String mobile) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppRun.settle();
-        home.findViewById(R.id.navigation_profile).performClick();
-        AppRun.settle();
-        ((EditText) home.findViewById(R.id.signin_mobile)).setText(mobile);
-        home.findViewById(R.id.signin_button).performClick();
-        AppRun.settle();
-        home = AppRun.follow(home);
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        return home;
-    }
-
     @Test
     public void unitAdminRenewsAnOldSubscriptionFoundByItsNumber() throws Exception {
-        Activity home = signInToDistricts("9000000004");
+        Activity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
         home.findViewById(R.id.nerpatham_card_unit).performClick();
         Activity list = AppRun.follow(home);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Abdul Rahman"));
@@ -82,7 +59,7 @@ public class NerpathamTest {
         assertEquals(View.GONE, error.getVisibility());
         search.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Activity form = AppRun.follow(list);
-        assertEquals("NP1001", ((TextView) form.findViewById(R.id.subscription_no_text)).getText().toString());
+        assertEquals("NP1001", AppRun.text(form, R.id.subscription_no_text));
         assertEquals("Abdul Manzil", ((EditText) form.findViewById(R.id.houseName)).getText().toString());
         ((EditText) form.findViewById(R.id.receipt_no)).setText("R777");
         shadowOf(form).clickMenuItem(R.id.action_save);
@@ -96,7 +73,7 @@ public class NerpathamTest {
 
     @Test
     public void zoneAdminsSummaryCountsTheUnitsSubscribersAndOpensTheirList() throws Exception {
-        Activity home = signInToDistricts("9000000003");
+        Activity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
         home.findViewById(R.id.nerpatham_card_unit).performClick();
         Activity summary = AppRun.follow(home);
         assertTrue(summary instanceof NerpathamSummeryListCommon);
@@ -108,12 +85,7 @@ public class NerpathamTest {
         View meenchanda = rows.getLayoutManager().findViewByPosition(1);
         assertEquals("0", ((TextView) meenchanda.findViewById(R.id.levelTotalCount)).getText().toString());
 
-        // a second above the last tap, so the detector takes no double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        float x = kallai.getLeft() + kallai.getWidth() / 2f, y = kallai.getTop() + kallai.getHeight() / 2f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.tapRow(rows, 0);
         Activity list = AppRun.follow(summary);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Abdul Rahman"));
     }

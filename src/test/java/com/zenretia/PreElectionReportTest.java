@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,14 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import zenretia.server.StandInServer;
 
 /**
  * Pre-election reports: ZonePreElectionReport as PrimaryListPage starts it for a zone admin
@@ -43,12 +34,12 @@ public class PreElectionReportTest {
 
     @Test
     public void zoneAdminSeesTheZoneReportSentToTheState() throws Exception {
-        ExecutiveMembersUnitTest.signIn("9000000003");
-        ZonePreElectionReport screen = ExecutiveMembersUnitTest.open(ZonePreElectionReport.class, "zoneId", "1");
-        assertEquals("റിപ്പോർട്ട് സമർപ്പിച്ചു", text(screen, R.id.consoli_status));
-        assertEquals("Kozhikode", text(screen, R.id.election_place_filled));
-        assertEquals("Hamza 9000000002", text(screen, R.id.pres_wisdom));
-        assertEquals("Hamza 9000000002", text(screen, R.id.state_wisdom));
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ZonePreElectionReport screen = AppRun.open(ZonePreElectionReport.class, "zoneId", "1");
+        assertEquals("റിപ്പോർട്ട് സമർപ്പിച്ചു", AppRun.text(screen, R.id.consoli_status));
+        assertEquals("Kozhikode", AppRun.text(screen, R.id.election_place_filled));
+        assertEquals("Hamza 9000000002", AppRun.text(screen, R.id.pres_wisdom));
+        assertEquals("Hamza 9000000002", AppRun.text(screen, R.id.state_wisdom));
         // Read only: the filled-in view, no send section.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.election_details_filled).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.election_details_submit).getVisibility());
@@ -56,10 +47,10 @@ public class PreElectionReportTest {
 
     @Test
     public void districtAdminSendsTheDistrictReport() throws Exception {
-        restartServerWithout("pre_election_reports", "2");
-        ExecutiveMembersUnitTest.signIn("9000000002");
-        DistrictPreElectionReport screen = ExecutiveMembersUnitTest.open(DistrictPreElectionReport.class, "districtId", "1");
-        assertEquals("സംസ്ഥാന കമ്മിറ്റിക്ക് സമർപ്പിച്ചിട്ടില്ല.", text(screen, R.id.consoli_status));
+        AppRun.restartServerWithout("pre_election_reports", "2");
+        AppRun.districtsTab(AppRun.signIn("9000000002"));
+        DistrictPreElectionReport screen = AppRun.open(DistrictPreElectionReport.class, "districtId", "1");
+        assertEquals("സംസ്ഥാന കമ്മിറ്റിക്ക് സമർപ്പിച്ചിട്ടില്ല.", AppRun.text(screen, R.id.consoli_status));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.election_details_submit).getVisibility());
 
         fill(screen, R.id.election_date, "10-2-2024");
@@ -78,23 +69,23 @@ public class PreElectionReportTest {
         AppRun.settle();
 
         assertEquals("പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട് സംസ്ഥാന കമ്മിറ്റിക്ക് സമർപ്പിച്ചു.", ShadowToast.getTextOfLatestToast());
-        assertEquals("റിപ്പോർട്ട് സമർപ്പിച്ചു", text(screen, R.id.consoli_status));
-        assertEquals("Kozhikode Town Hall", text(screen, R.id.election_place_filled));
-        assertEquals("300", text(screen, R.id.election_hall_capacity_filled));
+        assertEquals("റിപ്പോർട്ട് സമർപ്പിച്ചു", AppRun.text(screen, R.id.consoli_status));
+        assertEquals("Kozhikode Town Hall", AppRun.text(screen, R.id.election_place_filled));
+        assertEquals("300", AppRun.text(screen, R.id.election_hall_capacity_filled));
         assertEquals(View.GONE, screen.findViewById(R.id.election_details_submit).getVisibility());
 
         // Opened again, the report comes back from the server, read only.
-        DistrictPreElectionReport again = ExecutiveMembersUnitTest.open(DistrictPreElectionReport.class, "districtId", "1");
-        assertEquals("Basheer 9000000001", text(again, R.id.pres_wisdom));
-        assertEquals("10-2-2024", text(again, R.id.election_date_filled));
+        DistrictPreElectionReport again = AppRun.open(DistrictPreElectionReport.class, "districtId", "1");
+        assertEquals("Basheer 9000000001", AppRun.text(again, R.id.pres_wisdom));
+        assertEquals("10-2-2024", AppRun.text(again, R.id.election_date_filled));
         assertEquals(View.GONE, again.findViewById(R.id.election_details_submit).getVisibility());
     }
 
     @Test
     public void districtReportIsNotSentUntilEveryCheckPasses() throws Exception {
-        restartServerWithout("pre_election_reports", "2");
-        ExecutiveMembersUnitTest.signIn("9000000002");
-        DistrictPreElectionReport screen = ExecutiveMembersUnitTest.open(DistrictPreElectionReport.class, "districtId", "1");
+        AppRun.restartServerWithout("pre_election_reports", "2");
+        AppRun.districtsTab(AppRun.signIn("9000000002"));
+        DistrictPreElectionReport screen = AppRun.open(DistrictPreElectionReport.class, "districtId", "1");
         View send = screen.findViewById(R.id.send_icon_zone);
 
         send.performClick();
@@ -126,42 +117,12 @@ public class PreElectionReportTest {
         assertEquals("മുകളിൽ ഉള്ള ബോക്സിൽ ശരി അടയാളപ്പെടുത്തുക.", ShadowToast.getTextOfLatestToast());
         AppRun.settle();
         // Nothing reached the server: it still answers a first time.
-        JSONArray reply = new JSONArray(ExecutiveMembersUnitTest.post("sendLoadDistrictPreElectionReportToState.php", "userData",
+        JSONArray reply = new JSONArray(AppRun.post("sendLoadDistrictPreElectionReportToState.php", "userData",
                 new JSONArray().put(new JSONObject().put("districtId", "1").put("getOrSend", "GET")).toString()));
         assertEquals("Y", reply.getJSONObject(0).getString("firstTime"));
     }
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static void fill(android.app.Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    /** Starts the stand-in server again on a copy of its seed that lacks one row of a table. */
-    static void restartServerWithout(String table, String id) throws Exception {
-        AppRun.stopServer();
-        String seedText;
-        try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
-            seedText = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    : new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-        }
-        JSONObject seed = new JSONObject(seedText);
-        JSONArray rows = seed.getJSONObject("rows").getJSONArray(table);
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString("id").equals(id)) {
-                rows.remove(i);
-            }
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("zenretia.seed", file.toString());
-        try {
-            AppRun.startServer();
-        } finally {
-            System.clearProperty("zenretia.seed");
-            Files.delete(file);
-        }
     }
 }

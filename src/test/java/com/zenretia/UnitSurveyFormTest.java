@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -38,16 +37,10 @@ public class UnitSurveyFormTest {
         AppRun.stopServer();
     }
 
-    static View districtsTab(Activity home) {
-        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
-    }
-
     @Test
     public void unitAdminSavesTheSurveyAndViewsIt() throws Exception {
-        Activity home = UnitpageTest.signIn("9000000004");
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        districtsTab(home).findViewById(R.id.start_survey_linear).performClick();
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
+        home.findViewById(R.id.start_survey_linear).performClick();
         Activity form = AppRun.follow(home);
         assertTrue(form instanceof UnitSurveyForm);
         EditText palliName = form.findViewById(R.id.palli_name);
@@ -64,7 +57,7 @@ public class UnitSurveyFormTest {
         AppRun.settle();
 
         assertEquals("വിവരങ്ങൾ അപ്‌ലോഡ് ചെയ്തു കഴിഞ്ഞു.", ShadowToast.getTextOfLatestToast());
-        JSONArray surveys = new JSONObject(UnitpageTest.post("getAllTableDataNew_9.php", "tableDet",
+        JSONArray surveys = new JSONObject(AppRun.post("getAllTableDataNew_9.php", "tableDet",
                 "[{\"mobile\":\"9000000004\"}]")).getJSONArray("unit_survey");
         assertEquals(1, surveys.length());
         JSONObject stored = surveys.getJSONObject(0);
@@ -75,7 +68,7 @@ public class UnitSurveyFormTest {
 
         Activity back = AppRun.follow(form);
         assertTrue(back instanceof HomeActivity);
-        districtsTab(back).findViewById(R.id.view_survey_linear).performClick();
+        back.findViewById(R.id.view_survey_linear).performClick();
         Activity display = AppRun.follow(back);
         assertTrue(display instanceof UnitSurveyFormDisplay);
         String shown = String.join("|", AppRun.texts(display));

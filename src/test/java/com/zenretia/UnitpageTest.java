@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,18 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,96 +42,44 @@ public class UnitpageTest {
         AppRun.stopServer();
     }
 
-    /** Signs in on the Profile tab as MyProfile does; answers the HomeActivity it reopens. */
-    static Activity signIn(String mobile) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppRun.settle();
-        ((EditText) home.findViewById(R.id.signin_mobile)).setText(mobile);
-        home.findViewById(R.id.signin_button).performClick();
-        AppRun.settle();
-        return AppRun.follow(home);
-    }
-
-    /** Taps the row at position of the list, as a finger would. */
-    static void tapRow(RecyclerView list, int position) throws Exception {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
-    }
-
-    /** The texts of each row shown in a list. */
-    static List<String> rows(Activity a, int listId) {
-        return rows((RecyclerView) a.findViewById(listId));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Posts one form field to a script of the stand-in and answers its reply (what its store holds). */
-    static String post(String script, String field, String value) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/" + script).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The position of the first row of the list that shows the given text. */
-    static int position(Activity a, int listId, String shown) {
-        return position(rows(a, listId), shown);
-    }
-
     @Test
     public void unitRowOfZonalPageOpensUnitpageWhichSyncsItsMembersByWing() throws Exception {
-        Activity home = signIn("9000000001");
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
         assertEquals("0", new DBController(home).getTableDataSingleField("members", "count(0)", "1=1"));
 
-        Activity zonal = Robolectric.buildActivity(ZonalPage.class,
-                new Intent(RuntimeEnvironment.getApplication(), ZonalPage.class).putExtra("zoneId", "1")).setup().get();
-        AppRun.settle();
-        tapRow((RecyclerView) zonal.findViewById(R.id.recycler_view_zoneslist), position(zonal, R.id.recycler_view_zoneslist, "കല്ലായി"));
+        Activity zonal = AppRun.open(ZonalPage.class, "zoneId", "1");
+        RecyclerView units = zonal.findViewById(R.id.recycler_view_zoneslist);
+        AppRun.tapRow(units, AppRun.position(units, "കല്ലായി"));
         Activity unit = AppRun.follow(zonal);
 
         assertTrue(unit instanceof Unitpage);
-        assertEquals("Kallai", text(unit, R.id.unitNameText));
-        assertEquals("9", text(unit, R.id.membersCount));
+        assertEquals("Kallai", AppRun.text(unit, R.id.unitNameText));
+        assertEquals("9", AppRun.text(unit, R.id.membersCount));
         assertMobiles(unit, R.id.recycler_view_wisdomlist, "9000000004", "9000000011", "9000000005");
         assertMobiles(unit, R.id.recycler_view_youthlist, "9000000012", "9000000013");
         assertMobiles(unit, R.id.recycler_view_studentslist, "9000000014");
         assertMobiles(unit, R.id.recycler_view_womenlist, "9000000011", "9000000015");
         assertMobiles(unit, R.id.recycler_view_balavedilist, "9000000011");
-        assertEquals("003", text(unit, R.id.wisdom_count));
-        assertEquals("002", text(unit, R.id.women_count));
-        assertEquals("009", text(unit, R.id.consol_total_count));
+        assertEquals("003", AppRun.text(unit, R.id.wisdom_count));
+        assertEquals("002", AppRun.text(unit, R.id.women_count));
+        assertEquals("009", AppRun.text(unit, R.id.consol_total_count));
         assertEquals(View.GONE, unit.findViewById(R.id.no_members_error).getVisibility());
     }
 
     /** Each row of the wing list shows one of the mobiles, in any order, and no other row is there. */
     static void assertMobiles(Activity a, int listId, String... mobiles) {
-        List<String> rows = rows(a, listId);
+        List<String> rows = AppRun.rows(a.findViewById(listId));
         assertEquals(rows.toString(), mobiles.length, rows.size());
         for (String m : mobiles) assertTrue(m + " not in " + rows, rows.stream().anyMatch(r -> r.contains(m)));
     }
 
     @Test
     public void zoneUserAddsAUnitAdminAndAMobileInUseIsRefusedWithItsErrorText() throws Exception {
-        Activity home = signIn("9000000003");
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        View tab = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
-        RecyclerView units = tab.findViewById(R.id.recycler_view_primary);
-        tapRow(units, position(rows(units), "മീഞ്ചന്ത"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        RecyclerView units = home.findViewById(R.id.recycler_view_primary);
+        AppRun.tapRow(units, AppRun.position(units, "മീഞ്ചന്ത"));
         Activity unit = AppRun.follow(home);
-        assertEquals("Meenchanda", text(unit, R.id.unitNameText));
+        assertEquals("Meenchanda", AppRun.text(unit, R.id.unitNameText));
 
         unit.findViewById(R.id.add_btn_unit).performClick();
         AppRun.settle();
@@ -172,30 +107,11 @@ public class UnitpageTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.settle();
         assertFalse(dialog.isShowing());
-        assertEquals("Rafeeq (9000000031)", text(unit, R.id.wisdomAdminList));
+        assertEquals("Rafeeq (9000000031)", AppRun.text(unit, R.id.wisdomAdminList));
         assertEquals("Y", db.getTableDataSingleField("users", "syncStatus", "mobile='9000000031'"));
-        JSONObject stored = new JSONObject(post("signInWithMobile.php", "mobile", "9000000031")).getJSONArray("users").getJSONObject(0);
+        JSONObject stored = new JSONObject(AppRun.post("signInWithMobile.php", "mobile", "9000000031")).getJSONArray("users").getJSONObject(0);
         assertEquals(List.of("Rafeeq", "4", "2", "1", "3"), List.of(stored.getString("name"), stored.getString("user_level"),
                 stored.getString("unit_id"), stored.getString("wing"), stored.getString("added_by")));
         assertEquals(stored.getString("id"), db.getTableDataSingleField("users", "id", "mobile='9000000031'"));
-    }
-
-    /** The position of the first row that shows the given text. */
-    static int position(List<String> rows, String shown) {
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(shown)) return i;
-        }
-        throw new AssertionError(shown + " not in " + rows);
-    }
-
-    /** The texts of each row shown in a list. */
-    static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            AppRun.collect(list.getChildAt(i), texts);
-            out.add(String.join(" ", texts));
-        }
-        return out;
     }
 }

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,15 +40,9 @@ public class FirstPageTest {
         AppRun.stopServer();
     }
 
-    private FirstPage start() throws Exception {
-        FirstPage firstPage = Robolectric.buildActivity(FirstPage.class).setup().get();
-        AppRun.settle();
-        return firstPage;
-    }
-
     @Test
     public void startStoresTheServerUrlSyncsLiteralsAndOpensHome() throws Exception {
-        FirstPage firstPage = start();
+        FirstPage firstPage = AppRun.open(FirstPage.class);
         DBController dbController = new DBController(firstPage);
 
         assertEquals(System.getProperty("zenretia.server") + "/wisdomOrg/",
@@ -65,7 +58,7 @@ public class FirstPageTest {
     public void aNewerVersionOnTheServerAsksForTheUpdateAndStaysOnFirstPage() throws Exception {
         // The manifest's versionName 1.0 reads as 10.
         AppRun.server.setVersion("11", "1.1");
-        FirstPage firstPage = start();
+        FirstPage firstPage = AppRun.open(FirstPage.class);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -77,14 +70,14 @@ public class FirstPageTest {
 
         // The same version as the installed one goes on to HomeActivity.
         AppRun.server.setVersion("10", "1.0");
-        FirstPage again = start();
+        FirstPage again = AppRun.open(FirstPage.class);
         assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aServerThatCantBeReachedShowsTheErrorAndTheReloadButton() throws Exception {
         AppRun.stopServer();
-        FirstPage firstPage = start();
+        FirstPage firstPage = AppRun.open(FirstPage.class);
 
         assertEquals("താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(2)", ShadowToast.getTextOfLatestToast());
         View reload = firstPage.findViewById(R.id.reload_button);

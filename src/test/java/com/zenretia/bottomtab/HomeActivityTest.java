@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zenretia.AppRun;
@@ -30,18 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,46 +51,9 @@ public class HomeActivityTest {
         AppRun.stopServer();
     }
 
-    private static String post(String script, String field, String value) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/wisdomOrg/" + script).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Stores the seeded user of this mobile as my_details, as MyProfile's sign-in does, and opens HomeActivity. */
-    private static HomeActivity signInAndOpenHome(String mobile) throws Exception {
-        JSONObject user = new JSONObject(post("signInWithMobile.php", "mobile", mobile)).getJSONArray("users").getJSONObject(0);
-        user.put("userId", user.getString("id"));
-        user.put("success", "1");
-        user.remove("profile_pic_name");
-        user.remove("profile_pic_path");
-        new DBController(RuntimeEnvironment.getApplication()).insertTableDataFromServer("my_details", new JSONArray().put(user));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("target", "home")).setup().get();
-        AppRun.settle();
-        return home;
-    }
-
-    /** Taps the tile at position, as a finger would (the grid listens through RecyclerTouchListener). */
-    private static void tap(RecyclerView grid, int position) throws Exception {
-        grid.scrollToPosition(position);
-        AppRun.settle();
-        View tile = grid.getLayoutManager().findViewByPosition(position);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
-    }
-
     @Test
     public void eachHomeTileOpensItsScreen() throws Exception {
-        HomeActivity home = signInAndOpenHome("9000000004");
+        HomeActivity home = AppRun.signIn("9000000004");
         RecyclerView grid = home.findViewById(R.id.recycler_view);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
@@ -116,7 +68,7 @@ public class HomeActivityTest {
         // The unit admin's own unit, except QHLS (opened for all units) and Registration (a web page).
         String[] units = {"1", "1", "1", "", "1", null, "1"};
         for (int i = 0; i < screens.length; i++) {
-            tap(grid, i);
+            AppRun.tapRow(grid, i);
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertNull(shadowOf(home).getNextStartedActivity());
@@ -126,20 +78,20 @@ public class HomeActivityTest {
 
     @Test
     public void theReliefTileOfAnAdminWithoutAUnitTakesTheUnitOfHisOwnMemberRow() throws Exception {
-        HomeActivity home = signInAndOpenHome("9000000001");
+        HomeActivity home = AppRun.signIn("9000000001");
         RecyclerView grid = home.findViewById(R.id.recycler_view);
 
         // No member row of his mobile stored yet: a message, and nothing opens.
         int toasts = ShadowToast.shownToastCount();
-        tap(grid, 6);
+        AppRun.tapRow(grid, 6);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         // Once a sync has stored his member row (id 14, unit 4), the tile opens that unit's relief list.
-        JSONArray members = new JSONObject(post("getAllTableDataNew_9.php", "tableDet",
+        JSONArray members = new JSONObject(AppRun.post("getAllTableDataNew_9.php", "tableDet",
                 new JSONArray().put(new JSONObject().put("mobile", "9000000001")).toString())).getJSONArray("members");
         new DBController(home).insertTableDataFromServer("members", members);
-        tap(grid, 6);
+        AppRun.tapRow(grid, 6);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ReliefApplicationsListLevel.class.getName(), opened.getComponent().getClassName());
         assertEquals("myunit", opened.getStringExtra("control"));
@@ -150,7 +102,7 @@ public class HomeActivityTest {
 
     @Test
     public void theStandInsAnnouncementPopsUpAndItsButtonOpensThePage() throws Exception {
-        HomeActivity home = signInAndOpenHome("9000000005");
+        HomeActivity home = AppRun.signIn("9000000005");
 
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(popup.isShowing());

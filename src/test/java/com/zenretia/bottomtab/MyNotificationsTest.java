@@ -1,14 +1,10 @@
 package com.zenretia.bottomtab;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,17 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,32 +42,10 @@ public class MyNotificationsTest {
         AppRun.stopServer();
     }
 
-    /** Stores the seeded user of this mobile as my_details, as MyProfile's sign-in does. */
-    private static void signIn(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/wisdomOrg/signInWithMobile.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("mobile=" + URLEncoder.encode(mobile, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject user;
-        try (InputStream in = c.getInputStream()) {
-            user = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("users").getJSONObject(0);
-        }
-        user.put("userId", user.getString("id"));
-        user.put("success", "1");
-        user.remove("profile_pic_name");
-        user.remove("profile_pic_path");
-        new DBController(RuntimeEnvironment.getApplication()).insertTableDataFromServer("my_details", new JSONArray().put(user));
-    }
-
     private static JSONObject inboxRow(String id, String title, String created, String delFlag) throws Exception {
         return new JSONObject().put("id", id).put("member_id", "9").put("messageType", "1").put("messageFrom", "State Office")
                 .put("title", title).put("message", title + " message").put("timestamp", created).put("created_at", created)
                 .put("delFlag", delFlag).put("readFlag", "N").put("navigation_type", "4").put("navigation_button_label", "");
-    }
-
-    private static String badge(Activity home) {
-        return ((TextView) home.findViewById(R.id.notificationsBadgeTextView)).getText().toString();
     }
 
     /** The title of each row and whether it carries the "new" mark. */
@@ -96,25 +63,17 @@ public class MyNotificationsTest {
     @Test
     public void inboxRowsAreListedAndOneMarkedReadLowersTheBadge() throws Exception {
         // A member (level 5): three tabs, the notifications tab the third of them.
-        signIn("9000000005");
+        AppRun.signIn("9000000005");
         new DBController(RuntimeEnvironment.getApplication()).insertTableDataFromServer("inbox", new JSONArray()
                 .put(inboxRow("1", "Meeting", "2024-01-10 10:00:00", "N"))
                 .put(inboxRow("2", "Renewal", "2024-01-12 10:00:00", "N"))
                 .put(inboxRow("3", "Withdrawn", "2024-01-11 10:00:00", "Y")));
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("target", "notification")).setup().get();
-        AppRun.settle();
+        Activity home = AppRun.open(HomeActivity.class, "target", "notification");
         assertEquals(List.of("Renewal (new)", "Meeting (new)"), rows(home));
-        assertEquals("2", badge(home));
+        assertEquals("2", AppRun.text(home, R.id.notificationsBadgeTextView));
 
-        RecyclerView list = home.findViewById(R.id.recycler_view_notifications);
-        View row = list.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
+        AppRun.tapRow(home.findViewById(R.id.recycler_view_notifications), 0);
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Renewal", ((TextView) shown.findViewById(R.id.messageTittle_1)).getText().toString());
         assertEquals("Renewal message", ((TextView) shown.findViewById(R.id.message)).getText().toString());
@@ -124,6 +83,6 @@ public class MyNotificationsTest {
         assertEquals("Y", new DBController(home).getTableDataSingleField("inbox", "readFlag", " id=2 "));
         Activity again = AppRun.follow(home);
         assertEquals(List.of("Renewal", "Meeting (new)"), rows(again));
-        assertEquals("1", badge(again));
+        assertEquals("1", AppRun.text(again, R.id.notificationsBadgeTextView));
     }
 }

@@ -13,13 +13,11 @@ import android.graphics.Bitmap;
 import android.support.design.widget.BottomNavigationView;
 import android.view.Menu;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenretia.AppRun;
 import com.zenretia.DBController;
 import com.zenretia.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,16 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,22 +54,10 @@ public class MyProfileTest {
         AppRun.stopServer();
     }
 
-    /** HomeActivity as FirstPage opens it; without my_details it shows the Profile tab. */
-    private static HomeActivity openHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("target", "home")).setup().get();
-        AppRun.settle();
-        return home;
-    }
-
     private static void signInWith(HomeActivity home, String mobile) throws Exception {
         ((EditText) home.findViewById(R.id.signin_mobile)).setText(mobile);
         home.findViewById(R.id.signin_button).performClick();
         AppRun.settle();
-    }
-
-    private static String signinError(HomeActivity home) {
-        return ((TextView) home.findViewById(R.id.signin_error)).getText().toString();
     }
 
     private static List<String> tabs(Activity home) {
@@ -83,17 +65,6 @@ public class MyProfileTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) out.add(menu.getItem(i).getTitle().toString());
         return out;
-    }
-
-    private static String post(String script, String field, String value) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/wisdomOrg/" + script).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test
@@ -107,7 +78,8 @@ public class MyProfileTest {
         DBController dbController = new DBController(RuntimeEnvironment.getApplication());
         for (String[] level : levels) {
             dbController.getWritableDatabase().delete("my_details", null, null);
-            HomeActivity home = openHome();
+            // HomeActivity as FirstPage opens it; without my_details it shows the Profile tab.
+            HomeActivity home = AppRun.open(HomeActivity.class, "target", "home");
             assertEquals(List.of("Profile", "Home"), tabs(home));
             assertEquals(R.id.navigation_profile, ((BottomNavigationView) home.findViewById(R.id.navigation)).getSelectedItemId());
 
@@ -134,10 +106,10 @@ public class MyProfileTest {
         dbController.getWritableDatabase().execSQL("UPDATE literals SET literal_mal = 'അറിയാത്ത നമ്പർ' WHERE name = '001'");
 
         signInWith(home, "9123456789");
-        assertEquals("അറിയാത്ത നമ്പർ", signinError(home));
+        assertEquals("അറിയാത്ത നമ്പർ", AppRun.text(home, R.id.signin_error));
 
         signInWith(home, " ");
-        assertEquals("മൊബൈൽ നമ്പർ എഴുതുക", signinError(home));
+        assertEquals("മൊബൈൽ നമ്പർ എഴുതുക", AppRun.text(home, R.id.signin_error));
 
         assertEquals(0, dbController.getTableDataSingleRow("my_details", "1=1").length());
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -145,16 +117,14 @@ public class MyProfileTest {
 
     @Test
     public void thePhotoChangeUploadsThePictureForTheUsersMember() throws Exception {
-        HomeActivity home = openHome();
-        signInWith(home, "9000000005");
-        Activity signedIn = AppRun.follow(home);
+        Activity signedIn = AppRun.signIn("9000000005");
         signedIn.findViewById(R.id.navigation_profile).performClick();
         AppRun.settle();
-        assertEquals("Salim", ((TextView) signedIn.findViewById(R.id.my_profile_name)).getText().toString());
+        assertEquals("Salim", AppRun.text(signedIn, R.id.my_profile_name));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signedIn.findViewById(R.id.change_photo_button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        AppRun.pick(0);
         Intent camera = shadowOf(signedIn).getNextStartedActivityForResult().intent;
         // The camera writes its picture where the app asked.
         try (OutputStream out = new FileOutputStream(MyProfile.profile_pic_img)) {
@@ -167,13 +137,7 @@ public class MyProfileTest {
 
         assertEquals(uploaded, ShadowToast.getTextOfLatestToast());
         // The user's member (remarks 9) holds the picture on the stand-in.
-        JSONArray members = new JSONObject(post("getAllTableDataNew_9.php", "tableDet",
-                new JSONArray().put(new JSONObject().put("mobile", "9000000001")).toString())).getJSONArray("members");
-        String picture = "";
-        for (int i = 0; i < members.length(); i++) {
-            if (members.getJSONObject(i).getString("id").equals("9")) picture = members.getJSONObject(i).getString("profile_pic_name");
-        }
-        assertEquals("img_m_9.jpg", picture);
+        assertEquals("img_m_9.jpg", AppRun.serverRow("members", "9").getString("profile_pic_name"));
         try (InputStream in = new URL(System.getProperty("zenretia.server") + "/wisdomOrg/uploads/images/profilepic/img_m_9.jpg").openStream()) {
             assertArrayEquals(Files.readAllBytes(MyProfile.profile_pic_img.toPath()), in.readAllBytes());
         }

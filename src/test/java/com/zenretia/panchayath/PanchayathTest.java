@@ -2,15 +2,11 @@ package com.zenretia.panchayath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,22 +15,15 @@ import android.widget.TextView;
 import com.zenretia.AppRun;
 import com.zenretia.Panchayath;
 import com.zenretia.R;
-import com.zenretia.bottomtab.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.time.Duration;
 
 /**
  * Panchayath allotment: a unit admin allots a panchayath of their district to the unit (the same
@@ -54,39 +43,6 @@ public class PanchayathTest {
         AppRun.stopServer();
     }
 
-    /** Signs in on the Profile tab as the seeded user of this mobile, then opens the Districts tab (its sync). */
-    private static Activity signInToDistricts(String mobile) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppRun.settle();
-        home.findViewById(R.id.navigation_profile).performClick();
-        AppRun.settle();
-        ((EditText) home.findViewById(R.id.signin_mobile)).setText(mobile);
-        home.findViewById(R.id.signin_button).performClick();
-        AppRun.settle();
-        home = AppRun.follow(home);
-        home.findViewById(R.id.navigation_districts).performClick();
-        AppRun.settle();
-        return home;
-    }
-
-    /** Taps the row at this position, as RecyclerTouchListener takes a tap. */
-    private static void tapRow(Activity screen, int listId, int position) throws Exception {
-        RecyclerView rows = screen.findViewById(listId);
-        View row = rows.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        // a second above the last tap, so the detector takes no double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
-    }
-
-    private static void pick(int item) throws Exception {
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
-        AppRun.settle();
-    }
-
     /** Opens the panchayath searcher, keeps the unit's district only and allots its first panchayath. */
     private static String allotFirstOfMyDistrict(Activity list) throws Exception {
         list.findViewById(R.id.add_btn_new).performClick();
@@ -95,13 +51,13 @@ public class PanchayathTest {
         ListView panchayaths = searcher.findViewById(R.id.listview);
         String name = ((Panchayath) panchayaths.getAdapter().getItem(0)).getName();
         panchayaths.performItemClick(null, 0, 0);
-        pick(0);
+        AppRun.pick(0);
         return name;
     }
 
     @Test
     public void unitAdminAllotsAPanchayathOnceAddsAMainSpotAndRemovesIt() throws Exception {
-        Activity home = signInToDistricts("9000000004");
+        Activity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
         home.findViewById(R.id.panchayath_alloted_card).performClick();
         Activity list = AppRun.follow(home);
 
@@ -116,8 +72,8 @@ public class PanchayathTest {
         assertEquals("ഈ മൊബൈൽ നമ്പർ മുമ്പ് രജിസ്റ്റർ ചെയ്തതാണ്.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        tapRow(list, R.id.recycler_view_participants_list, 0);
-        pick(0);
+        AppRun.tapRow(list.findViewById(R.id.recycler_view_participants_list), 0);
+        AppRun.pick(0);
         Activity spots = AppRun.follow(list);
         assertTrue(AppRun.texts(spots).contains(name));
         spots.findViewById(R.id.add_btn_spot).performClick();
@@ -128,17 +84,18 @@ public class PanchayathTest {
         AppRun.settle();
         assertTrue(AppRun.texts(spots).toString(), AppRun.texts(spots).contains("Juma Masjid hall"));
 
-        tapRow(list, R.id.recycler_view_participants_list, 0);
-        pick(1);
-        pick(0);
+        AppRun.tapRow(list.findViewById(R.id.recycler_view_participants_list), 0);
+        AppRun.pick(1);
+        AppRun.pick(0);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test
     public void zoneAdminsSummaryCountsTheUnitsAllotmentsAndOpensTheirList() throws Exception {
-        serverRow("{\"id\":\"0\",\"district_id\":\"1\",\"zone_id\":\"1\",\"unit_id\":\"1\",\"local_body_type\":\"P\","
-                + "\"panchayath_id\":\"700\",\"ward\":\"\",\"panchayath_name\":\"Olavanna\",\"panchayath_district_name\":\"Kozhikode\",\"delFlag\":\"N\"}");
-        Activity home = signInToDistricts("9000000003");
+        // A panchayath_units_alloted row stored as the allotment save script takes it.
+        AppRun.post("panchayath_alloted/sendNewlyAddedRowPanchayathAlloted.php", "userData", "[{\"table\":\"panchayath_units_alloted\",\"newRowData\":[{\"id\":\"0\",\"district_id\":\"1\",\"zone_id\":\"1\",\"unit_id\":\"1\",\"local_body_type\":\"P\","
+                + "\"panchayath_id\":\"700\",\"ward\":\"\",\"panchayath_name\":\"Olavanna\",\"panchayath_district_name\":\"Kozhikode\",\"delFlag\":\"N\"}]}]");
+        Activity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
         home.findViewById(R.id.panchayath_alloted_card).performClick();
         Activity summary = AppRun.follow(home);
         assertTrue(summary instanceof PanchayathAllotedSummeryListCommon);
@@ -150,18 +107,8 @@ public class PanchayathTest {
         View meenchanda = rows.getLayoutManager().findViewByPosition(1);
         assertEquals("0", ((TextView) meenchanda.findViewById(R.id.count_alloted_panchayath)).getText().toString());
 
-        tapRow(summary, R.id.recycler_view_participants_list, 0);
+        AppRun.tapRow(summary.findViewById(R.id.recycler_view_participants_list), 0);
         Activity list = AppRun.follow(summary);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Olavanna"));
-    }
-
-    /** Stores a panchayath_units_alloted row on the stand-in server, as the allotment save script takes it. */
-    private static void serverRow(String row) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server")
-                + "/panchayath_alloted/sendNewlyAddedRowPanchayathAlloted.php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("userData=" + URLEncoder.encode(
-                "[{\"table\":\"panchayath_units_alloted\",\"newRowData\":[" + row + "]}]", "UTF-8")).getBytes("UTF-8"));
-        c.getInputStream().close();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,24 +11,14 @@ import com.zenretia.AppRun;
 import com.zenretia.DBController;
 import com.zenretia.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Take a QHLS quiz: the Home tile's QHLS page leads to the member's quizzes; a quiz shows its
@@ -51,21 +40,15 @@ public class QhlsQuizTest {
 
     /** From the Home tile (QHLSHomePage, as HomeFragment starts it) to the quiz page of the first quiz, instructions shown. */
     static Activity openQuiz(String mobile) throws Exception {
-        JSONObject me = signIn(mobile);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QHLSHomePage.class);
-        intent.putExtra("zoneId", "");
-        intent.putExtra("districtId", "");
-        intent.putExtra("unitId", "");
-        intent.putExtra("wing", me.getString("wing"));
-        intent.putExtra("mobile", me.getString("mobile"));
-        intent.putExtra("user_level_req", "1");
-        intent.putExtra("list_req", "2");
-        Activity home = Robolectric.buildActivity(QHLSHomePage.class, intent).setup().get();
+        AppRun.signIn(mobile);
+        JSONObject me = AppRun.me();
+        Activity home = AppRun.open(QHLSHomePage.class, "zoneId", "", "districtId", "", "unitId", "", "wing", me.getString("wing"),
+                "mobile", me.getString("mobile"), "user_level_req", "1", "list_req", "2");
         home.findViewById(R.id.qhls_quiz_button).performClick();
         Activity list = AppRun.follow(home);
         assertEquals(QHLSQuizListingPage.class, list.getClass());
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("QHLS Quiz 1"));
-        tap((RecyclerView) list.findViewById(R.id.recycler_view_members), 0);
+        AppRun.tapRow((RecyclerView) list.findViewById(R.id.recycler_view_members), 0);
         Activity quiz = AppRun.follow(list);
         assertEquals(QHLSQuizPage.class, quiz.getClass());
         // The instructions from the server, then start.
@@ -82,7 +65,7 @@ public class QhlsQuizTest {
     @Test
     public void memberAnswersAndSubmitsQuiz() throws Exception {
         Activity quiz = openQuiz("9000000005");
-        assertEquals("QHLS Quiz 1", ((TextView) quiz.findViewById(R.id.quiz_name)).getText().toString());
+        assertEquals("QHLS Quiz 1", AppRun.text(quiz, R.id.quiz_name));
         RecyclerView questions = (RecyclerView) quiz.findViewById(R.id.recycler_view_question_list);
         assertEquals(3, questions.getAdapter().getItemCount());
 
@@ -98,7 +81,7 @@ public class QhlsQuizTest {
         Activity marked = AppRun.follow(quiz);
         assertEquals(QHLSQuizPage.class, marked.getClass());
         // Two of the three answers are right.
-        assertEquals("2", ((TextView) marked.findViewById(R.id.quiz_scored_mark)).getText().toString());
+        assertEquals("2", AppRun.text(marked, R.id.quiz_scored_mark));
         assertEquals("C", db.getTableDataSingleField("qhls_quiz_attempts", "status_flag", "member_id=9"));
     }
 
@@ -106,7 +89,7 @@ public class QhlsQuizTest {
     public void quizWhoseTimeIsOverRefusesAnswers() throws Exception {
         // The unit admin (member 1) started the quiz long ago; its end time has passed.
         Activity quiz = openQuiz("9000000004");
-        assertEquals("സമയം അവസാനിച്ചു.", ((TextView) quiz.findViewById(R.id.time_left)).getText().toString());
+        assertEquals("സമയം അവസാനിച്ചു.", AppRun.text(quiz, R.id.time_left));
         // Time over: the page asks to submit; the server refuses after the end time.
         android.app.AlertDialog submit = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -127,33 +110,5 @@ public class QhlsQuizTest {
     static void answer(RecyclerView questions, int position, int option) throws Exception {
         questions.getLayoutManager().findViewByPosition(position).findViewById(option).performClick();
         AppRun.settle();
-    }
-
-    static void tap(RecyclerView list, int position) throws Exception {
-        android.view.View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
-    }
-
-    /** Signs in as MyProfile does: the server's users row of this mobile stored as my_details. */
-    static JSONObject signIn(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/signInWithMobile.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("mobile=" + mobile).getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject user;
-        try (InputStream in = c.getInputStream()) {
-            user = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("users").getJSONObject(0);
-        }
-        user.put("userId", user.getString("id"));
-        user.put("success", "1");
-        user.remove("profile_pic_name");
-        user.remove("profile_pic_path");
-        new DBController(RuntimeEnvironment.getApplication()).insertTableDataFromServer("my_details", new JSONArray().put(user));
-        return user;
     }
 }

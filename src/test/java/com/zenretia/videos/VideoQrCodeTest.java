@@ -6,32 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.webkit.WebView;
 
 import com.google.android.gms.vision.CameraSource;
 import com.zenretia.AppRun;
-import com.zenretia.DBController;
 import com.zenretia.R;
+import com.zenretia.bottomtab.FirstPage;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Video messages and the QR code check: the Home tile's WebView page of the server, its scan
@@ -53,14 +44,16 @@ public class VideoQrCodeTest {
 
     @Test
     public void videoPagesAndScannedCodeCheckedByServer() throws Exception {
-        JSONObject me = signIn("9000000005");
-        Activity tutorials = Robolectric.buildActivity(WebViewVideoTutorials.class, tile(WebViewVideoTutorials.class, me)).setup().get();
+        // FirstPage's first sync stores the literals (error texts); then the member signs in.
+        AppRun.open(FirstPage.class);
+        AppRun.signIn("9000000005");
+        Activity tutorials = AppRun.open(WebViewVideoTutorials.class, tile());
         WebView tutorialsPage = (WebView) ((android.view.ViewGroup) tutorials.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(System.getProperty("zenretia.server") + "/webViews/videoTutorials/?guide_app_mobile=9000000005",
                 shadowOf(tutorialsPage).getLastLoadedUrl());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity videos = Robolectric.buildActivity(WebViewVideoMessages.class, tile(WebViewVideoMessages.class, me)).setup().get();
+        Activity videos = AppRun.open(WebViewVideoMessages.class, tile());
         String page = shadowOf((WebView) videos.findViewById(R.id.mWebview)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(System.getProperty("zenretia.server") + "/webViews/videoMessages/?"));
         assertTrue(page, page.endsWith("guide_app_mobile=9000000005"));
@@ -89,43 +82,10 @@ public class VideoQrCodeTest {
         AppRun.settle();
     }
 
-    /** Home tile 0/1 of HomeFragment. */
-    static Intent tile(Class<?> screen, JSONObject me) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("zoneId", me.getString("zone_id"));
-        intent.putExtra("districtId", me.getString("district_id"));
-        intent.putExtra("unitId", me.getString("unit_id"));
-        intent.putExtra("wing", me.getString("wing"));
-        intent.putExtra("mobile", me.getString("mobile"));
-        intent.putExtra("user_level_req", me.getString("user_level"));
-        intent.putExtra("list_req", "2");
-        return intent;
-    }
-
-    static JSONObject post(String script, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenretia.server") + "/" + script).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /**
-     * Signs in as MyProfile does (the server's users row of this mobile stored as my_details),
-     * with the literals (error texts) FirstPage's first sync stores.
-     */
-    static JSONObject signIn(String mobile) throws Exception {
-        DBController db = new DBController(RuntimeEnvironment.getApplication());
-        db.insertTableDataFromServer("literals", post("getAllTableDataNew_9.php", "").getJSONArray("literals"));
-        JSONObject user = post("signInWithMobile.php", "mobile=" + mobile).getJSONArray("users").getJSONObject(0);
-        user.put("userId", user.getString("id"));
-        user.put("success", "1");
-        user.remove("profile_pic_name");
-        user.remove("profile_pic_path");
-        db.insertTableDataFromServer("my_details", new JSONArray().put(user));
-        return user;
+    /** The extras of Home tile 0/1 of HomeFragment for the signed-in user. */
+    static String[] tile() throws Exception {
+        JSONObject me = AppRun.me();
+        return new String[]{"zoneId", me.getString("zone_id"), "districtId", me.getString("district_id"), "unitId", me.getString("unit_id"),
+                "wing", me.getString("wing"), "mobile", me.getString("mobile"), "user_level_req", me.getString("user_level"), "list_req", "2"};
     }
 }
