@@ -1,10 +1,13 @@
 package com.zenretia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Pre-election reports: ZonePreElectionReport as PrimaryListPage starts it for a zone admin
- * {zoneId}, and DistrictPreElectionReport as it starts it for a district admin {districtId}.
+ * {zoneId} and ZonalPage for a district admin, and DistrictPreElectionReport as it starts it for a district admin {districtId}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreElectionReportTest {
@@ -43,6 +46,22 @@ public class PreElectionReportTest {
         // Read only: the filled-in view, no send section.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.election_details_filled).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.election_details_submit).getVisibility());
+    }
+
+    @Test
+    public void districtAdminOpensTheZoneReportFromTheZonePageToFillIt() throws Exception {
+        AppRun.restartServerWithout("pre_election_reports", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
+        AppRun.tapRow(home.findViewById(R.id.recycler_view_primary), 0);
+        android.app.Activity zonalPage = AppRun.follow(home);
+        assertEquals(View.VISIBLE, zonalPage.findViewById(R.id.pre_election_report_card).getVisibility());
+
+        zonalPage.findViewById(R.id.load_pre_election_report).performClick();
+        android.app.Activity report = AppRun.follow(zonalPage);
+        assertTrue(report instanceof ZonePreElectionReport);
+        assertEquals("1", report.getIntent().getStringExtra("zoneId"));
+        // The district admin is the one who may fill the zone's report.
+        assertEquals(View.VISIBLE, report.findViewById(R.id.election_details_submit).getVisibility());
     }
 
     @Test
