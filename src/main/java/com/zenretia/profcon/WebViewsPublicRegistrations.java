@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.zenretia.MyCommand;
 import com.zenretia.R;
 
 /**
@@ -124,7 +125,7 @@ public class WebViewsPublicRegistrations extends AppCompatActivity {
         }
 
         System.out.println("webviewUrl : " + webviewUrl);
-        mWebview.loadUrl(webviewUrl);
+        mWebview.loadUrl(MyCommand.rewriteUrl(webviewUrl));
     }
 
     @Override
@@ -161,7 +162,7 @@ public class WebViewsPublicRegistrations extends AppCompatActivity {
             n.putExtra("zoneName", zoneName);
             n.putExtra("zoneId", zoneId);
             // Reloads the scoped start URL, not whatever page the user has navigated to since.
-            mWebview.loadUrl(webviewUrl);
+            mWebview.loadUrl(MyCommand.rewriteUrl(webviewUrl));
             Toast.makeText(getApplicationContext(), "റിഫ്രഷ് ചെയ്തു.", Toast.LENGTH_LONG).show();
         }
 
