@@ -123,6 +123,9 @@ public class BroadcastUnitMemberPage extends AppCompatActivity {
             // The member id is set before the fragment is shown; it may be null or "" depending on
             // the intent.
             unitMemberFragment.setMemberId(memberId);
+            unitMemberFragment.setDistrictId(districtId);
+            unitMemberFragment.setZoneId(zoneId);
+            unitMemberFragment.setUnitId(unitId);
             instructionsFragment = new com.zenretia.waves.InstructionsFragment();
             screenshotsFragment = new com.zenretia.waves.ScreenshotsFragment();
             videosFragment = new com.zenretia.waves.VideosFragment();

@@ -1,5 +1,6 @@
 package com.zenretia.waves;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,12 +16,25 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.zenretia.DBController;
+import com.zenretia.MyCommand;
 import com.zenretia.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows a member's broadcast groups in a list and a spinner, and lets the user add a category or
@@ -131,7 +145,7 @@ public class UnitMemberFragment extends Fragment {
                         toast.show();
                     }
                     Spinner spinner = (Spinner) getActivity().findViewById(R.id.spinnerCategorySelector);
-                    String selectedItemText = spinner.getSelectedItem().toString();
+                    String selectedItemText = ((WavesBroadcastListItem) spinner.getSelectedItem()).getBlist_name();
                     String selectedItemTextCategoryNumber = spinner.getSelectedItem().toString();
                     // If the user selected "Others" option then the user is Adding new Category
                     if (selectedItemText.equals(getString(R.string.category_others))) {
@@ -233,22 +247,106 @@ public class UnitMemberFragment extends Fragment {
     }
 
     /**
-     * This only shows the name and count in a toast and returns null. Its int memberId parameter
-     * hides the String field of the same name.
+     * Stores a new list of this name and count for the member, sent as id "0" with this page's
+     * district, zone and unit as WavesMemberBroadcastLists sends a list not yet stored; returns
+     * null. Its int memberId parameter hides the String field of the same name.
      */
     public String AddNewCategoryToServer(int memberId, String categoryName, int categoryMemberCount) {
-        Toast toast = Toast.makeText(getActivity(), "Adding "+categoryName+" :"+categoryMemberCount, Toast.LENGTH_SHORT);
-        toast.show();
+        try {
+            JSONObject o = new JSONObject();
+            o.put("id", "0");
+            o.put("district_id", districtId);
+            o.put("unit_id", unitId);
+            o.put("zone_id", zoneId);
+            o.put("member_id", this.memberId);
+            sendCategoryToServer(o, categoryName, categoryMemberCount);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return null;
     }
 
     /**
-     * Like AddNewCategoryToServer, this only shows a toast and returns null.
+     * Stores the new count of the chosen list (selBroadList) with its own ids; returns null.
      */
     public String UpdateCategoryToServer(int memberId, String categoryName, int categoryMemberCount) {
-        Toast toast = Toast.makeText(getActivity(), "Updating "+categoryName+" :"+categoryMemberCount, Toast.LENGTH_SHORT);
-        toast.show();
+        try {
+            JSONObject o = new JSONObject();
+            o.put("id", selBroadList.getId());
+            o.put("district_id", selBroadList.getDistrict_id());
+            o.put("unit_id", selBroadList.getUnit_id());
+            o.put("zone_id", selBroadList.getZone_id());
+            o.put("member_id", selBroadList.getMember_id());
+            sendCategoryToServer(o, categoryName, categoryMemberCount);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return null;
+    }
+
+    /**
+     * Sends the list row as WavesMemberBroadcastLists saves it (userData with the row, to
+     * wisdom_waves/sendNewlyAddedRowWisdomWaves.php); the row answered is stored and the lists
+     * are built again from the database.
+     */
+    private void sendCategoryToServer(JSONObject o, String categoryName, int categoryMemberCount) throws JSONException {
+        o.put("delFlag", "N");
+        o.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        o.put("blist_id", selBroadList.getBlist_id());
+        o.put("blist_name", categoryName);
+        o.put("blist_description", selBroadList.getBlist_description());
+        o.put("blist_members_count", String.valueOf(categoryMemberCount));
+        JSONObject my_details = dbController.getTableDataSingleRow("my_details", "1=1");
+        JSONObject userDataObject = new JSONObject();
+        userDataObject.put("userId", my_details.optString("userId"));
+        userDataObject.put("mobile", my_details.optString("mobile"));
+        userDataObject.put("table", "wisdom_waves_broad_lists");
+        String app_version = "1.3.1";
+        try {
+            app_version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        userDataObject.put("app_version", app_version);
+        userDataObject.put("newRowData", new JSONArray().put(o));
+        final JSONArray userData = new JSONArray().put(userDataObject);
+        final String URL = "https://api.example/"+"wisdom_waves/sendNewlyAddedRowWisdomWaves.php";
+        StringRequest strRequest = new StringRequest(Request.Method.POST, URL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        System.out.println("sendCategoryToServer response from API:" + response);
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            JSONObject jsonSuccess = json.getJSONArray("success").getJSONObject(0);
+                            if (jsonSuccess.getString("success").equals("1")) {
+                                Toast.makeText(getActivity(), "വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.", Toast.LENGTH_LONG).show();
+                                dbController.insertTableDataFromServerNoSyncStatus("wisdom_waves_broad_lists", json.getJSONArray("wisdom_waves_broad_lists"));
+                                fun_InitializeFragment();
+                            } else {
+                                Toast.makeText(getActivity(), dbController.getErrorMessageForErrorCodes(jsonSuccess.getString("errorCode")), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                System.out.println("sendCategoryToServer error:" + error);
+                Toast.makeText(getActivity(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)", Toast.LENGTH_LONG).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("userData", userData.toString());
+                return params;
+            }
+        };
+        MyCommand myCommand = new MyCommand<Object>(getActivity());
+        myCommand.add(strRequest);
+        myCommand.execute();
     }
 
     public String getUserLevel() {

@@ -345,7 +345,7 @@ String userLevel = "4";
                     WavesBroadcastListItem member = wavesBroadcastListItems.get(position);
                     System.out.println(" member.getName() : "+ member.getMemberName());
                     memberId = member.getMember_id();
-                    Intent intent = new Intent(getApplicationContext(), WavesMemberBroadcastLists.class);
+                    Intent intent = new Intent(getApplicationContext(), BroadcastUnitMemberPage.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("userLevel",(String) "4");
                     intent.putExtra("memberId",(String) memberId);
@@ -354,6 +354,7 @@ String userLevel = "4";
                     intent.putExtra("districtId",(String) districtId);
                     intent.putExtra("memberName",(String) memberNamePassed);
                     intent.putExtra("memberMobile",(String) memberMobilePassed);
+                    startActivity(intent);
                 }
             }
 

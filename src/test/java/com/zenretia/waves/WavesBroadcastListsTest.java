@@ -11,6 +11,8 @@ import android.widget.Spinner;
 import com.zenretia.AppRun;
 import com.zenretia.R;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -78,13 +80,31 @@ public class WavesBroadcastListsTest {
     }
 
     @Test
-    public void broadcastPageShowsMembersListsAndGuides() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000004"));
-        AppRun.open(WavesMembersListLevel.class, card());
-        // With the extras a member row of WavesMembersListLevel puts, for Abdul Rahman.
-        Activity page = AppRun.open(BroadcastUnitMemberPage.class, card("memberId", "1", "memberName", "Abdul Rahman", "memberMobile", "9000000004"));
+    public void broadcastPageFromAListRowSavesACountAndShowsGuides() throws Exception {
+        com.zenretia.bottomtab.HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
+        home.findViewById(R.id.wisdom_waves_card).performClick();
+        Activity members = AppRun.follow(home);
+        AppRun.tapRow((RecyclerView) members.findViewById(R.id.recycler_view_members_list), 0);
+        Activity lists = AppRun.follow(members);
+        // Abdul Rahman's lists: Family 45, Mahallu 120; a row opens his broadcast page.
+        AppRun.tapRow((RecyclerView) lists.findViewById(R.id.recycler_view_broadcast_lists), 1);
+        Activity page = AppRun.follow(lists);
+        assertEquals(BroadcastUnitMemberPage.class, page.getClass());
         assertEquals(2, ((Spinner) page.findViewById(R.id.spinnerCategorySelector)).getCount());
-        assertEquals("45", ((EditText) page.findViewById(R.id.EdittxtGroupCount)).getText().toString());
+        EditText count = (EditText) page.findViewById(R.id.EdittxtGroupCount);
+        assertEquals("45", count.getText().toString());
+
+        count.setText("50");
+        page.findViewById(R.id.btnAddCategory).performClick();
+        AppRun.settle();
+        assertEquals("വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.", ShadowToast.getTextOfLatestToast());
+        // The phone's row and the stand-in's keep the new count under the list's name.
+        assertEquals("50", ((EditText) page.findViewById(R.id.EdittxtGroupCount)).getText().toString());
+        JSONObject sync = new JSONObject(AppRun.post("wisdom_waves/getWisdomWavesTablesData.php", "mobile", "9000000004",
+                "userData", "[{\"table\":\"wisdom_waves_broad_lists\",\"lastModTime\":\"\"}]"));
+        JSONObject family = sync.getJSONArray("wisdom_waves_broad_lists").getJSONObject(0);
+        assertEquals(List.of("Family", "50"), List.of(family.getString("blist_name"), family.getString("blist_members_count")));
+
         ((android.support.design.widget.BottomNavigationView) page.findViewById(R.id.bottom_Navigation_bar_1)).setSelectedItemId(R.id.menu_item_instructions);
         AppRun.settle();
         assertTrue(((RecyclerView) page.findViewById(R.id.RV_Instructions)).getAdapter().getItemCount() > 0);
