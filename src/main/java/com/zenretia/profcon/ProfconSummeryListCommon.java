@@ -198,6 +198,20 @@ public class ProfconSummeryListCommon extends AppCompatActivity implements Swipe
         recycler_view_participants_list_girls.setVisibility(View.GONE);
         add_btn_primary.setVisibility(View.GONE);
 
+        // The reports row opens the public registrations page of this district or zone.
+        findViewById(R.id.reports_linear).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), WebViewsPublicRegistrations.class);
+                intent.putExtra("userLevel", userLevel);
+                intent.putExtra("districtId", districtId);
+                intent.putExtra("zoneId", zoneId);
+                intent.putExtra("mobile", mobile);
+                intent.putExtra("zoneName", userLevel.equals("3") ? level_name.getText().toString() : "");
+                startActivity(intent);
+            }
+        });
+
         recycler_view_participants_list = (RecyclerView) findViewById(R.id.recycler_view_participants_list);
 
         profconSummeryLevelItems = new ArrayList<>();

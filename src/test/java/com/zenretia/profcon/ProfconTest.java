@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * Profcon: a unit admin registers a student through StudentForm and confirms them through
- * ProfconStudentConfirmation; the zone admin's summary counts the unit's registration.
+ * ProfconStudentConfirmation; the zone admin's summary counts the unit's registration and its
+ * reports row opens the public registrations page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfconTest {
@@ -112,6 +114,11 @@ public class ProfconTest {
         assertEquals("1", ((TextView) kallai.findViewById(R.id.confirmed_count)).getText().toString());
         View meenchanda = rows.getLayoutManager().findViewByPosition(1);
         assertEquals("0", ((TextView) meenchanda.findViewById(R.id.registration_count)).getText().toString());
+
+        // The reports row opens the zone's public registrations page.
+        summary.findViewById(R.id.reports_linear).performClick();
+        Activity reports = AppRun.follow(summary);
+        assertEquals(System.getProperty("zenretia.server") + "/registrations?center=1", shadowOf((WebView) reports.findViewById(R.id.mWebview)).getLastLoadedUrl());
 
         AppRun.tapRow(summary.findViewById(R.id.recycler_view_participants_list), 0);
         Activity list = AppRun.follow(summary);
