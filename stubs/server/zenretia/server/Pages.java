@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend server (see StandInServer): the files and pages the
  * app downloads or shows in a browser or WebView rather than parses: the pdf/ and excel/ report
  * scripts (lists of executives, councillors and members made from the store, as a small PDF or a
- * tab-separated .xls) and the webViews/ and registrations pages (plain HTML).
+ * tab-separated .xls), the webViews/ and registrations pages and the relief application form
+ * (plain HTML).
  */
 package zenretia.server;
 
@@ -10,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -92,6 +94,9 @@ final class Pages {
     /** A webViews/ or registrations page: a plain HTML page about the request and the store, or null. */
     static Object page(StandInServer server, StandInServer.Req req) {
         String path = req.path;
+        if (path.endsWith("/wisdom_relief/reliefApplicationForm.php")) {
+            return reliefApplicationForm(server, req);
+        }
         if (!path.contains("/webViews/") && !path.endsWith("/registrations")) {
             return null;
         }
@@ -113,6 +118,66 @@ final class Pages {
         }
         String html = "<html><head><meta charset=\"utf-8\"><title>" + escape(heading) + "</title></head><body><h1>"
                 + escape(heading) + "</h1>" + body + "</body></html>";
+        return new StandInServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Columns of a relief application that its form does not edit. */
+    private static final List<String> RELIEF_FIXED = List.of("id", "district_id", "zone_id", "unit_id", "added_by", "delFlag", "created_at", "updated_at");
+
+    /**
+     * wisdom_relief/reliefApplicationForm.php, the page of WebViewWisdomReliefApplicationForm: the
+     * wisdom_relief_personal_data row of application_id (none: a new application). With view=Y its
+     * fields; otherwise a form of its fields that posts back here with save=1, which stores the row
+     * (delFlag as the request's; a new one in the request's unit, zone and district, added by the
+     * user of guide_app_mobile) and shows it. A button calls the activity's Android.onBackPressed().
+     */
+    private static Object reliefApplicationForm(StandInServer server, StandInServer.Req req) {
+        String table = "wisdom_relief_personal_data";
+        Map<String, String> row = server.store.find(table, "id", req.p("application_id"));
+        StringBuilder body = new StringBuilder();
+        if (req.p("save").equals("1")) {
+            Map<String, Object> posted = new LinkedHashMap<>();
+            for (String c : server.store.columns.get(table)) {
+                if (!RELIEF_FIXED.contains(c) && req.params.containsKey(c)) {
+                    posted.put(c, req.p(c));
+                }
+            }
+            posted.put("delFlag", req.p("delFlag").equals("Y") ? "Y" : "N");
+            posted.put("updated_at", server.store.stamp());
+            posted.put("id", row == null ? "0" : row.get("id"));
+            if (row == null) {
+                Map<String, String> user = server.userByMobile(req.p("guide_app_mobile"));
+                posted.put("district_id", req.p("district_id"));
+                posted.put("zone_id", req.p("zone_id"));
+                posted.put("unit_id", req.p("unit_id"));
+                posted.put("added_by", user == null ? "" : user.get("id"));
+            }
+            row = server.store.upsert(table, posted);
+            body.append("<p>Saved</p>");
+        }
+        if (req.p("view").equals("Y") || req.p("save").equals("1")) {
+            if (row == null) {
+                body.append("<p>No application ").append(escape(req.p("application_id"))).append("</p>");
+            } else {
+                body.append("<table>");
+                for (String c : server.store.columns.get(table)) {
+                    body.append("<tr><th>").append(c).append("</th><td>").append(escape(row.get(c))).append("</td></tr>");
+                }
+                body.append("</table>");
+            }
+        } else {
+            body.append("<form method=\"post\"><input type=\"hidden\" name=\"save\" value=\"1\">");
+            for (String c : server.store.columns.get(table)) {
+                if (!RELIEF_FIXED.contains(c)) {
+                    body.append("<p><label>").append(c).append(" <input name=\"").append(c).append("\" value=\"")
+                            .append(escape(row == null ? "" : row.get(c)).replace("\"", "&quot;")).append("\"></label></p>");
+                }
+            }
+            body.append("<input type=\"submit\" value=\"").append(req.p("delFlag").equals("Y") ? "Delete" : "Save").append("\"></form>");
+        }
+        body.append("<button onclick=\"Android.onBackPressed()\">Back</button>");
+        String html = "<html><head><meta charset=\"utf-8\"><title>Relief application</title></head><body><h1>Relief application</h1>"
+                + body + "</body></html>";
         return new StandInServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

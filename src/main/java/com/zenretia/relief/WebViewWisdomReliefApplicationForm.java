@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zenretia.DBController;
+import com.zenretia.MyCommand;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,6 +74,20 @@ public class WebViewWisdomReliefApplicationForm extends Activity {
 		System.out.println("MyProfile user_level: " + user_level);
 		System.out.println("MyProfile userId: " + userId);
 
+		// The form page is on the server of the relief sync; it calls Android.onBackPressed()
+		// to return to the applications list.
+		mWebview = new WebView(this);
+		mWebview.getSettings().setJavaScriptEnabled(true);
+		mWebview.setWebViewClient(new WebViewClient());
+		mWebview.addJavascriptInterface(this, "Android");
+		String url = controller.getTableDataSingleField("parameters", "value", " name='URL' ");
+		url = url + "wisdom_relief/reliefApplicationForm.php?application_id=" + application_id + "&view=" + view
+				+ "&delFlag=" + delFlag + "&unit_id=" + unitId + "&zone_id=" + zoneId + "&district_id=" + districtId
+				+ "&user_level=" + userLevel + "&otp=" + otp + "&guide_app_mobile=" + mobile;
+		url = MyCommand.rewriteUrl(url);
+		System.out.println("url : " + url);
+		mWebview.loadUrl(url);
+		setContentView(mWebview);
 	}
 
 	@JavascriptInterface

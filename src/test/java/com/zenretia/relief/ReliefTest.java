@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenretia.AppRun;
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Wisdom relief: the unit admin's list of the unit's relief applications (wisdom_relief sync)
- * opens the application form; the zone admin's summary counts them per unit.
+ * opens the application form, shown and edited on the stand-in's page; the zone admin's summary
+ * counts them per unit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReliefTest {
+
+    static final String FORM = "wisdom_relief/reliefApplicationForm.php";
 
     @Before
     public void setUp() throws Exception {
@@ -45,12 +49,25 @@ public class ReliefTest {
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Kunhimoideen"));
         assertEquals("1", AppRun.text(list, R.id.count_total));
 
+        // View: the form loads the application's page from the stand-in, which shows its fields.
         AppRun.tapRow(list.findViewById(R.id.recycler_view_relief_applications), 0);
         AppRun.pick(0);
-        Intent form = shadowOf(list).getNextStartedActivity();
-        assertEquals(WebViewWisdomReliefApplicationForm.class.getName(), form.getComponent().getClassName());
-        assertEquals("1", form.getStringExtra("application_id"));
-        assertEquals("Y", form.getStringExtra("view"));
+        WebView page = (WebView) ((ViewGroup) AppRun.follow(list).findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(System.getProperty("zenretia.server") + "/wisdomOrg/wisdom_relief/reliefApplicationForm.php?application_id=1&view=Y&delFlag=N"
+                + "&unit_id=1&zone_id=1&district_id=1&user_level=4&otp=null&guide_app_mobile=9000000004", shadowOf(page).getLastLoadedUrl());
+        assertTrue(AppRun.post(FORM, "application_id", "1", "view", "Y").contains("<td>Kunhimoideen</td>"));
+
+        // Edit: the page's form posts the new name back; its back button returns to the list, which syncs it.
+        AppRun.tapRow(list.findViewById(R.id.recycler_view_relief_applications), 0);
+        AppRun.pick(1);
+        page = (WebView) ((ViewGroup) AppRun.follow(list).findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("?application_id=1&view=N&delFlag=N&"));
+        assertTrue(AppRun.post(FORM, "application_id", "1", "view", "N").contains("name=\"family_head_name\" value=\"Kunhimoideen\""));
+        AppRun.post(FORM, "application_id", "1", "view", "N", "delFlag", "N", "save", "1", "family_head_name", "Kunhimoideen K");
+        WebViewWisdomReliefApplicationForm form = (WebViewWisdomReliefApplicationForm) shadowOf(page).getJavascriptInterface("Android");
+        form.onBackPressed();
+        list = AppRun.follow(form);
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Kunhimoideen K"));
     }
 
     @Test
