@@ -385,6 +385,7 @@ public class HomeActivity extends AppCompatActivity {
 
                             toolbar.setTitle("അറിയിപ്പുകൾ");
                             final MyNotifications myNotifications = new MyNotifications();
+                            myNotifications.setMy_details(my_details);
                             loadFragment(myNotifications);
                             // Opening notifications refreshes the unread badge.
                             updateNotificationCountBadge();
