@@ -101,7 +101,10 @@ import com.zenretia.WebViewStateCouncilors;
 import com.zenretia.ZonalPage;
 import com.zenretia.Zone;
 import com.zenretia.ZonePreElectionReport;
+import com.zenretia.meetings.MeetingReportDistrictPage;
 import com.zenretia.meetings.MeetingReportMainPage;
+import com.zenretia.meetings.MeetingReportStatePage;
+import com.zenretia.meetings.MeetingReportZonalPage;
 import com.zenretia.meetings.SpecialMeetingParticipantListLevelGlide;
 import com.zenretia.meetings.SpecialMeetingsSummeryListCommon;
 import com.zenretia.panchayath.PanchayathAllotedListLevel;
@@ -1260,6 +1263,35 @@ public class PrimaryListPage extends Fragment implements
                 i.putExtra("districtId", district_id);
                 i.putExtra("zoneId", zone_id);
                 i.putExtra("unitId", unit_id);
+                startActivity(i);
+            }
+        });
+
+        // The meetings drill-down from the user's own place: the state's districts, the district's
+        // zones or the zone's units. Hidden for the other levels.
+        meetings_card = (CardView) v.findViewById(R.id.meetings_card);
+        meetings_card.setVisibility(View.GONE);
+        if(user_level.equals("1") || user_level.equals("2") || user_level.equals("3")){
+            meetings_card.setVisibility(View.VISIBLE);
+        }
+        meetings_card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getContext(), MeetingReportStatePage.class);
+                if(user_level.equals("2")){
+                    i = new Intent(getContext(), MeetingReportDistrictPage.class);
+                    i.putExtra("meeting_level", "2");
+                    i.putExtra("zoneId", "");
+                    i.putExtra("unitId", "");
+                    i.putExtra("districtId", district_id);
+                }
+                if(user_level.equals("3")){
+                    i = new Intent(getContext(), MeetingReportZonalPage.class);
+                    i.putExtra("meeting_level", "3");
+                    i.putExtra("zoneId", zone_id);
+                    i.putExtra("unitId", "");
+                    i.putExtra("districtId", "");
+                }
                 startActivity(i);
             }
         });

@@ -349,9 +349,12 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
         System.out.println("fetchMeetingList: ");
         ArrayList<MeetingDetails> wordListMember1 = new ArrayList<>();
         try {
-            // Only levels 2, 3 and 4 query the database, each filtered by exactly one id:
-            // district, zone or unit. Any other level, including "1", leaves the list empty and
-            // shows the no-records message.
+            // Level 1 reads the state meetings; levels 2, 3 and 4 are each filtered by exactly one
+            // id: district, zone or unit. Any other level leaves the list empty and shows the
+            // no-records message.
+            if (meeting_level.equals("1")) {
+                wordListMember1 = dbController.getMeetingReportDataList(meeting_level, "", wing, "", "", "");
+            }
             if (meeting_level.equals("2")) {
                 wordListMember1 = dbController.getMeetingReportDataList(meeting_level, "", wing, district_id, "", "");
             }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zenretia.AppRun;
 import com.zenretia.R;
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * Meetings report: the builder (MeetingReportMainPage) with the meeting types the server gives,
- * its refusals and the report text; and the state drill-down from districts to one meeting.
+ * its refusals and the report text; and the state drill-down from the Districts tab's meetings card:
+ * the state meetings, and districts to one meeting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsReportTest {
@@ -74,8 +76,20 @@ public class MeetingsReportTest {
     @Test
     public void stateDrillDownFromDistrictToMeeting() throws Exception {
         // The districts, zones and units of the state, as the Districts tab's sync stores them.
-        AppRun.districtsTab(AppRun.signIn("9000000001"));
-        Activity screen = AppRun.open(MeetingReportStatePage.class);
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
+        assertTrue(home.findViewById(R.id.meetings_card).isShown());
+        home.findViewById(R.id.meetings_card).performClick();
+        Activity state = AppRun.follow(home);
+        assertEquals(MeetingReportStatePage.class, state.getClass());
+
+        // The state meetings card lists the state's own meetings.
+        state.findViewById(R.id.meetings_state).performClick();
+        Activity stateMeetings = AppRun.follow(state);
+        ((MeetingReportMeetingsList) stateMeetings).onRefresh();
+        AppRun.settle();
+        assertEquals(List.of("State executive meeting"), AppRun.column(stateMeetings.findViewById(R.id.recycler_view_meetings), R.id.meeting_name));
+
+        Activity screen = state;
         assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("Kozhikode"));
         AppRun.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_zoneslist), 0);
         screen = AppRun.follow(screen);
