@@ -118,8 +118,9 @@ public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.O
         election_card.setVisibility(View.GONE);
         reports_card.setVisibility(View.GONE);
         state_councilors_card.setVisibility(View.GONE);
-        // As DistrictPage opens the district report for the state admin, this opens the zone
-        // report for the district admin, the level ZonePreElectionReport lets edit it.
+        // As DistrictPage opens the district report and committee for the state admin, this opens
+        // the zone report (the level ZonePreElectionReport lets edit it) and the zone committee for
+        // the district admin.
         if (user_level.equals("2")) {
             pre_election_report_card.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.pre_election_report_heading)).setText("മണ്ഡലം പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട്");
@@ -127,6 +128,16 @@ public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.O
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), ZonePreElectionReport.class);
+                    intent.putExtra("zoneId", zoneId);
+                    startActivity(intent);
+                }
+            });
+            election_card.setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.election_card_heading)).setText("മണ്ഡലം ഇലക്ഷൻ");
+            findViewById(R.id.election_exec).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(getApplicationContext(), ExecutiveMembersZoneSummeryPage.class);
                     intent.putExtra("zoneId", zoneId);
                     startActivity(intent);
                 }

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
+import com.zenretia.bottomtab.HomeActivity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The zone election: ExecutiveMembersZoneSummeryPage and ExecutiveMembersZoneAttendance as
- * PrimaryListPage starts them for a zone admin {zoneId}, and the pages the summary opens
+ * PrimaryListPage starts them for a zone admin {zoneId} (the summary also from ZonalPage for a district user), and the pages the summary opens
  * (ExecutiveMembersZone, ExecutiveMembersZoneCouncil, ExecutiveMembersZoneSubmit) with the extras it puts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,21 @@ public class ExecutiveMembersZoneTest {
         submit.findViewById(R.id.linear_submit_executive).performClick();
         AppRun.settle();
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void districtUserOpensAZoneCommitteeFromTheZonePage() throws Exception {
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
+        AppRun.tapRow(home.findViewById(R.id.recycler_view_primary), 0);
+        ZonalPage zonal = (ZonalPage) AppRun.follow(home);
+        assertTrue(zonal.findViewById(R.id.election_exec).isShown());
+        zonal.findViewById(R.id.election_exec).performClick();
+        ExecutiveMembersZoneSummeryPage summary = (ExecutiveMembersZoneSummeryPage) AppRun.follow(zonal);
+        assertEquals("1", summary.getIntent().getStringExtra("zoneId"));
+        assertEquals("1", AppRun.text(summary, R.id.exec_wisdom_count));
+        summary.findViewById(R.id.zone_exec_linear).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(AppRun.texts(AppRun.follow(summary)).contains("Yusuf"));
     }
 
     @Test

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Pre-election reports: ZonePreElectionReport as PrimaryListPage starts it for a zone admin
- * {zoneId} and ZonalPage for a district admin, and DistrictPreElectionReport as it starts it for a district admin {districtId}.
+ * Pre-election reports from their cards: ZonePreElectionReport from the Districts tab of a zone
+ * admin and from ZonalPage for a district admin, and DistrictPreElectionReport from the Districts tab of a district admin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreElectionReportTest {
@@ -37,8 +37,11 @@ public class PreElectionReportTest {
 
     @Test
     public void zoneAdminSeesTheZoneReportSentToTheState() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        ZonePreElectionReport screen = AppRun.open(ZonePreElectionReport.class, "zoneId", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        assertTrue(home.findViewById(R.id.load_pre_election_report).isShown());
+        home.findViewById(R.id.load_pre_election_report).performClick();
+        ZonePreElectionReport screen = (ZonePreElectionReport) AppRun.follow(home);
+        assertEquals("1", screen.getIntent().getStringExtra("zoneId"));
         assertEquals("റിപ്പോർട്ട് സമർപ്പിച്ചു", AppRun.text(screen, R.id.consoli_status));
         assertEquals("Kozhikode", AppRun.text(screen, R.id.election_place_filled));
         assertEquals("Hamza 9000000002", AppRun.text(screen, R.id.pres_wisdom));
@@ -67,8 +70,11 @@ public class PreElectionReportTest {
     @Test
     public void districtAdminSendsTheDistrictReport() throws Exception {
         AppRun.restartServerWithout("pre_election_reports", "2");
-        AppRun.districtsTab(AppRun.signIn("9000000002"));
-        DistrictPreElectionReport screen = AppRun.open(DistrictPreElectionReport.class, "districtId", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
+        assertTrue(home.findViewById(R.id.load_pre_election_report).isShown());
+        home.findViewById(R.id.load_pre_election_report).performClick();
+        DistrictPreElectionReport screen = (DistrictPreElectionReport) AppRun.follow(home);
+        assertEquals("1", screen.getIntent().getStringExtra("districtId"));
         assertEquals("സംസ്ഥാന കമ്മിറ്റിക്ക് സമർപ്പിച്ചിട്ടില്ല.", AppRun.text(screen, R.id.consoli_status));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.election_details_submit).getVisibility());
 
@@ -94,7 +100,8 @@ public class PreElectionReportTest {
         assertEquals(View.GONE, screen.findViewById(R.id.election_details_submit).getVisibility());
 
         // Opened again, the report comes back from the server, read only.
-        DistrictPreElectionReport again = AppRun.open(DistrictPreElectionReport.class, "districtId", "1");
+        home.findViewById(R.id.load_pre_election_report).performClick();
+        DistrictPreElectionReport again = (DistrictPreElectionReport) AppRun.follow(home);
         assertEquals("Basheer 9000000001", AppRun.text(again, R.id.pres_wisdom));
         assertEquals("10-2-2024", AppRun.text(again, R.id.election_date_filled));
         assertEquals(View.GONE, again.findViewById(R.id.election_details_submit).getVisibility());
@@ -103,8 +110,9 @@ public class PreElectionReportTest {
     @Test
     public void districtReportIsNotSentUntilEveryCheckPasses() throws Exception {
         AppRun.restartServerWithout("pre_election_reports", "2");
-        AppRun.districtsTab(AppRun.signIn("9000000002"));
-        DistrictPreElectionReport screen = AppRun.open(DistrictPreElectionReport.class, "districtId", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
+        home.findViewById(R.id.load_pre_election_report).performClick();
+        DistrictPreElectionReport screen = (DistrictPreElectionReport) AppRun.follow(home);
         View send = screen.findViewById(R.id.send_icon_zone);
 
         send.performClick();

@@ -478,7 +478,8 @@ public class PrimaryListPage extends Fragment implements
         });
 
         loadAddLevelDialogBoxPrimaryPage();
-        // The button is wired up and the dialog is built, but the button starts hidden.
+        // The button is wired up and the dialog is built, but the button starts hidden; startApp
+        // shows it for levels "2" to "4" once the list is loaded.
         add_btn_primary.hide();
 
 
@@ -685,9 +686,10 @@ public class PrimaryListPage extends Fragment implements
         state_election_attendance = (LinearLayout) v.findViewById(R.id.state_election_attendance);
         state_election_exec = (LinearLayout) v.findViewById(R.id.state_election_exec);
 
-        // Levels "3" and "2" show the report and election cards. Any other level leaves them
-        // hidden, as set just above.
+        // Levels "3" and "2" show the pre-election report, report and election cards. Any other
+        // level leaves them hidden, as set just above.
         if(user_level.equals("3") || user_level.equals("2")){
+            pre_election_report_card.setVisibility(View.VISIBLE);
             reports_card.setVisibility(View.VISIBLE);
             election_card.setVisibility(View.VISIBLE);
         }
@@ -2628,10 +2630,10 @@ public class PrimaryListPage extends Fragment implements
             public void onRightSwipe(View view, int position) {
                 System.out.println("onRightSwipe position:" + position);
                 final Member thisValue;
-                // A right swipe places a call only for level "4" users and never on row 0. The
+                // A right swipe on any real row places a call, only for level "4" users. The
                 // number is "+" + country code + mobile, e.g. code "91" and mobile "12345" give
                 // "tel:+9112345".
-                if(position > 0  && user_level.equals("4"))
+                if(position > -1  && user_level.equals("4"))
                 {
                     thisValue = members.get(position);
                     System.out.println(" member.getName() : " + thisValue.getMemberName());
@@ -4517,6 +4519,9 @@ public class PrimaryListPage extends Fragment implements
         download_progress_text.setText("");
         download_progress_text.setVisibility(View.GONE);
         list_heading_text.setVisibility(View.VISIBLE);
+        if(user_level.equals("2") || user_level.equals("3") || user_level.equals("4")){
+            add_btn_primary.show();
+        }
 
         // The first run is marked done only after the save task has finished and the list has been
         // chosen.

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,9 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenretia.AppRun;
+import com.zenretia.DBController;
 import com.zenretia.DistrictPage;
 import com.zenretia.MemberVerification;
 import com.zenretia.R;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +77,17 @@ public class PrimaryListPageTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         long up = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
+
+    /** Draws a finger rightwards across the row at position. */
+    private static void swipeRight(RecyclerView list, int position) throws Exception {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 4f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + row.getWidth() / 4f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + row.getWidth() / 2f, y, 0));
         AppRun.settle();
     }
 
@@ -131,6 +147,34 @@ public class PrimaryListPageTest {
         assertEquals("Edit ot Delete", shadowOf(menu).getTitle());
         assertEquals("QHLS നു രജിസ്റ്റർ ചെയ്യുക", menu.getListView().getAdapter().getItem(0));
         assertEquals(9, menu.getListView().getAdapter().getCount());
+
+        // A right swipe calls the member, the first of the wing too.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        swipeRight(home.findViewById(R.id.recycler_view_youthlist), 0);
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+91" + AppRun.serverRow("members", "3").getString("memberMobile"), call.getDataString());
+    }
+
+    @Test
+    public void unitAdminAddsAMemberWithTheAddButton() throws Exception {
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
+        assertTrue(home.findViewById(R.id.add_btn_primary).isShown());
+        home.findViewById(R.id.add_btn_primary).performClick();
+        AppRun.settle();
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(((EditText) add.findViewById(R.id.memberName)).getHint() + " എഴുതുക", ((TextView) add.findViewById(R.id.add_level_error)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.memberName)).setText("Zubair");
+        ((EditText) add.findViewById(R.id.memberMobile)).setText("9000000031");
+        ((Spinner) add.findViewById(R.id.memberWing)).setSelection(3);
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals(List.of("നിഹാൽ", "Zubair"), AppRun.column(home.findViewById(R.id.recycler_view_studentslist), R.id.memberName));
+        String id = new DBController(home).getTableDataSingleField("members", "id", " memberName='Zubair' ");
+        assertEquals("9000000031", AppRun.serverRow("members", id).getString("memberMobile"));
+        assertEquals("3", AppRun.serverRow("members", id).getString("wing"));
     }
 
     @Test
