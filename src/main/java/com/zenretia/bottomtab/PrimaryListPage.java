@@ -101,7 +101,10 @@ import com.zenretia.WebViewStateCouncilors;
 import com.zenretia.ZonalPage;
 import com.zenretia.Zone;
 import com.zenretia.ZonePreElectionReport;
+import com.zenretia.meetings.MeetingReportDistrictPage;
 import com.zenretia.meetings.MeetingReportMainPage;
+import com.zenretia.meetings.MeetingReportStatePage;
+import com.zenretia.meetings.MeetingReportZonalPage;
 import com.zenretia.meetings.SpecialMeetingParticipantListLevelGlide;
 import com.zenretia.meetings.SpecialMeetingsSummeryListCommon;
 import com.zenretia.panchayath.PanchayathAllotedListLevel;
@@ -475,7 +478,8 @@ public class PrimaryListPage extends Fragment implements
         });
 
         loadAddLevelDialogBoxPrimaryPage();
-        // The button is wired up and the dialog is built, but the button starts hidden.
+        // The button is wired up and the dialog is built, but the button starts hidden; startApp
+        // shows it for levels "2" to "4" once the list is loaded.
         add_btn_primary.hide();
 
 
@@ -682,9 +686,10 @@ public class PrimaryListPage extends Fragment implements
         state_election_attendance = (LinearLayout) v.findViewById(R.id.state_election_attendance);
         state_election_exec = (LinearLayout) v.findViewById(R.id.state_election_exec);
 
-        // Levels "3" and "2" show the report and election cards. Any other level leaves them
-        // hidden, as set just above.
+        // Levels "3" and "2" show the pre-election report, report and election cards. Any other
+        // level leaves them hidden, as set just above.
         if(user_level.equals("3") || user_level.equals("2")){
+            pre_election_report_card.setVisibility(View.VISIBLE);
             reports_card.setVisibility(View.VISIBLE);
             election_card.setVisibility(View.VISIBLE);
         }
@@ -1260,6 +1265,35 @@ public class PrimaryListPage extends Fragment implements
                 i.putExtra("districtId", district_id);
                 i.putExtra("zoneId", zone_id);
                 i.putExtra("unitId", unit_id);
+                startActivity(i);
+            }
+        });
+
+        // The meetings drill-down from the user's own place: the state's districts, the district's
+        // zones or the zone's units. Hidden for the other levels.
+        meetings_card = (CardView) v.findViewById(R.id.meetings_card);
+        meetings_card.setVisibility(View.GONE);
+        if(user_level.equals("1") || user_level.equals("2") || user_level.equals("3")){
+            meetings_card.setVisibility(View.VISIBLE);
+        }
+        meetings_card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getContext(), MeetingReportStatePage.class);
+                if(user_level.equals("2")){
+                    i = new Intent(getContext(), MeetingReportDistrictPage.class);
+                    i.putExtra("meeting_level", "2");
+                    i.putExtra("zoneId", "");
+                    i.putExtra("unitId", "");
+                    i.putExtra("districtId", district_id);
+                }
+                if(user_level.equals("3")){
+                    i = new Intent(getContext(), MeetingReportZonalPage.class);
+                    i.putExtra("meeting_level", "3");
+                    i.putExtra("zoneId", zone_id);
+                    i.putExtra("unitId", "");
+                    i.putExtra("districtId", "");
+                }
                 startActivity(i);
             }
         });
@@ -2596,10 +2630,10 @@ public class PrimaryListPage extends Fragment implements
             public void onRightSwipe(View view, int position) {
                 System.out.println("onRightSwipe position:" + position);
                 final Member thisValue;
-                // A right swipe places a call only for level "4" users and never on row 0. The
+                // A right swipe on any real row places a call, only for level "4" users. The
                 // number is "+" + country code + mobile, e.g. code "91" and mobile "12345" give
                 // "tel:+9112345".
-                if(position > 0  && user_level.equals("4"))
+                if(position > -1  && user_level.equals("4"))
                 {
                     thisValue = members.get(position);
                     System.out.println(" member.getName() : " + thisValue.getMemberName());
@@ -4485,6 +4519,9 @@ public class PrimaryListPage extends Fragment implements
         download_progress_text.setText("");
         download_progress_text.setVisibility(View.GONE);
         list_heading_text.setVisibility(View.VISIBLE);
+        if(user_level.equals("2") || user_level.equals("3") || user_level.equals("4")){
+            add_btn_primary.show();
+        }
 
         // The first run is marked done only after the save task has finished and the list has been
         // chosen.
