@@ -164,11 +164,15 @@ public class MeetingTabHome extends Fragment {
         // Counts run only for a known memberId; otherwise the three views keep their layout text.
         // memberId is placed unquoted in the SQL, so it must be plain digits.
         if (!memberId.equals("")) {
-            // 'P', 'L' and 'A' feed the present, leave and absent views. The week bounds 44 and 46
-            // and month 11 are literals here, not taken from today's date as in fetchMeetingList.
-            my_meeting_present.setText(dbController.getSingleValueForQuery(" select count(0) from meetings_participants where delFLag ='N'  and member_id = " + memberId + " and attendance_1 = 'P' and meeting_id in  (select id from meetings_details where delFlag ='N' and (meeting_week >=44 or meeting_month >=11) and meeting_week < 46 ) "));
-            my_meeting_leave.setText(dbController.getSingleValueForQuery(" select count(0) from meetings_participants where delFLag ='N'  and member_id = " + memberId + " and attendance_1 = 'L' and meeting_id in  (select id from meetings_details where delFlag ='N' and (meeting_week >=44 or meeting_month >=11) and meeting_week < 46 ) "));
-            my_meeting_absent.setText(dbController.getSingleValueForQuery(" select count(0) from meetings_participants where delFLag ='N'  and member_id = " + memberId + " and attendance_1 = 'A' and meeting_id in  (select id from meetings_details where delFlag ='N' and (meeting_week >=44 or meeting_month >=11) and meeting_week < 46 ) "));
+            // 'P', 'L' and 'A' feed the present, leave and absent views. The week and month bounds
+            // are taken from today's date as in fetchMeetingList.
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(new Date());
+            int week_num = cal.get(Calendar.WEEK_OF_YEAR);
+            int month_num = cal.get(Calendar.MONTH) + 1;
+            my_meeting_present.setText(dbController.getSingleValueForQuery(" select count(0) from meetings_participants where delFLag ='N'  and member_id = " + memberId + " and attendance_1 = 'P' and meeting_id in  (select id from meetings_details where delFlag ='N' and (meeting_week >=" + week_num + " or meeting_month >=" + month_num + ") and meeting_week < " + (week_num + 2) + " ) "));
+            my_meeting_leave.setText(dbController.getSingleValueForQuery(" select count(0) from meetings_participants where delFLag ='N'  and member_id = " + memberId + " and attendance_1 = 'L' and meeting_id in  (select id from meetings_details where delFlag ='N' and (meeting_week >=" + week_num + " or meeting_month >=" + month_num + ") and meeting_week < " + (week_num + 2) + " ) "));
+            my_meeting_absent.setText(dbController.getSingleValueForQuery(" select count(0) from meetings_participants where delFLag ='N'  and member_id = " + memberId + " and attendance_1 = 'A' and meeting_id in  (select id from meetings_details where delFlag ='N' and (meeting_week >=" + week_num + " or meeting_month >=" + month_num + ") and meeting_week < " + (week_num + 2) + " ) "));
         }
 
         no_members_error = (TextView) rootView.findViewById(R.id.no_members_error);
