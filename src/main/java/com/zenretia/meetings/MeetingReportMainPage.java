@@ -321,6 +321,10 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
         else {
             selDistrict = districtId;
             district_lin.setVisibility(View.GONE);
+            if(userLevel.equals("3") || userLevel.equals("4"))
+                selZoneId = zoneId;
+            if(userLevel.equals("4"))
+                selUnitId = unitId;
         }
         // District List Section Ends //
 

@@ -41,6 +41,10 @@ public class MeetingsReportTest {
 
     @Test
     public void unitAdminBuildsReportOfUnitMeetings() throws Exception {
+        // A January meeting of another unit of the zone: not in this unit admin's report.
+        MyMeetingsTest.addMeetingRow("meetings_details", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_type", "1")
+                .put("meeting_level", "4").put("district_id", "1").put("zone_id", "1").put("unit_id", "2").put("status_desc", "Scheduled")
+                .put("meeting_name", "Unit executive meeting").put("meeting_date", "2024-01-12"));
         AppRun.signIn("9000000004");
         JSONObject me = AppRun.me();
         // As the meeting report card of PrimaryListPage starts it.
