@@ -1390,7 +1390,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                 holder.attendance_status.setText("\u0d2a\u0d19\u0d4d\u0d15\u0d46\u0d1f\u0d41\u0d24\u0d4d\u0d24\u0d41");
                 holder.attendance_status.setTextColor(getContext().getResources().getColor(R.color.green1));
                 holder.attendance_status_image.setImageResource(R.drawable.green_tick);
-            }else{
+            }else if (!m.getAttendance_1().equals("")) {
                 holder.attendance_status.setText("\u0d2a\u0d19\u0d4d\u0d15\u0d46\u0d1f\u0d41\u0d24\u0d4d\u0d24\u0d3f\u0d32\u0d4d\u0d32");
                 holder.attendance_status.setTextColor(getContext().getResources().getColor(R.color.red));
                 holder.attendance_status_image.setImageResource(R.drawable.cancel_red);

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
+
 /**
  * Special meeting pre-attendance: the unit admin marks who will attend (sent to the server with
  * sendNewlyAddedRowMeetings), and the zone admin's summary of the units leads to the same list.
@@ -58,6 +60,9 @@ public class SpecialMeetingTest {
         assertEquals("1", AppRun.text(page, R.id.count_present));
         assertEquals("1", AppRun.text(page, R.id.count_absent));
         assertEquals("2", AppRun.text(page, R.id.count_notRespond));
+        // Each row reads the member's reply.
+        List<String> shown = AppRun.column((RecyclerView) page.findViewById(R.id.recycler_view_special_meeting_level), R.id.attendance_status);
+        assertTrue(shown.toString(), shown.containsAll(List.of("പങ്കെടുക്കും", "പങ്കെടുക്കില്ല", "പ്രതികരിച്ചില്ല")));
         // The server's stored rows come back with the next sync of the meeting.
         JSONObject sync = new JSONObject(AppRun.post("meetings/getMeetingsTablesData.php", "mobile", "9000000004",
                 "userData", "[{\"table\":\"meetings_participants\",\"lastModTime\":\"\"}]"));
