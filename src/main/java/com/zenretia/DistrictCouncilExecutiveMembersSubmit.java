@@ -416,6 +416,8 @@ public class DistrictCouncilExecutiveMembersSubmit extends AppCompatActivity imp
                                         String exec_status_desc = obj3.getString("status_desc");
                                         exec_list_resubmit_permission = obj3.getString("exec_list_resubmit_permission");
                                         System.out.println("exec_status_desc: " + exec_status_desc);
+                                        executive_status.setText(exec_status_desc);
+                                        executive_status.setTextColor(getResources().getColor(R.color.green1));
                                         if (operation.equals("SUBMIT")) {
                                             Toast.makeText(getApplicationContext(), ""+exec_status_desc, Toast.LENGTH_LONG).show();
                                         }

@@ -211,7 +211,11 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
                 // blocks the "filled" message until the activity is recreated.
                 if (allDataFilled.equals("Y")) {
                     Toast.makeText(getApplicationContext(),"All details Filled", Toast.LENGTH_LONG).show();
-
+                    try {
+                        submitExecutiveDetails();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Toast.makeText(getApplicationContext(),"എല്ലാ വിഭാഗത്തിന്റെയും വിവരങ്ങൾ മുഴുവനായും പൂരിപ്പിച്ചിട്ടില്ല.", Toast.LENGTH_LONG).show();
                 }
@@ -378,6 +382,8 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
                                         String status_desc = load_mandalam_mahila_executive_status.getString("status_desc");
                                         exec_list_resubmit_permission = load_mandalam_mahila_executive_status.getString("exec_list_resubmit_permission");
                                         System.out.println("exec_status_desc: " + status_desc);
+                                        executive_status.setText(status_desc);
+                                        executive_status.setTextColor(getResources().getColor(R.color.green1));
                                         if (SubmitOrGet.equals("SUBMIT")) {
                                             Toast.makeText(getApplicationContext(), "" + status_desc, Toast.LENGTH_LONG).show();
                                         }

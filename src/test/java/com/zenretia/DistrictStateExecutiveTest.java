@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The district council: DistrictCouncilExecutiveMembers and DistrictStateCouncilAttendance as
  * PrimaryListPage starts them for a district admin {wing_selected, districtId, user_level_selected "2"},
- * and DistrictCouncilExecutiveMembersSubmit. Its councillors are the zones' district councillors
- * (level 2 rows), here saved from the zone admins' phones.
+ * and DistrictCouncilExecutiveMembersSubmit (the state's: StateCouncilExecutiveMembersSubmit). Its
+ * councillors are the zones' district councillors (level 2 rows), here saved from the zone admins' phones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistrictStateExecutiveTest {
@@ -70,9 +70,11 @@ public class DistrictStateExecutiveTest {
         screen.findViewById(R.id.linear_submit_executive).performClick();
         DistrictCouncilExecutiveMembersSubmit submit = (DistrictCouncilExecutiveMembersSubmit) AppRun.follow(screen);
         assertEquals("എല്ലാ സ്ഥാനങ്ങളും ചേർത്തിട്ടുണ്ട്.", AppRun.text(submit, R.id.text_exec_students_2));
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല", AppRun.text(submit, R.id.executive_list_status));
         submit.findViewById(R.id.linear_submit_executive).performClick();
         AppRun.settle();
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", AppRun.text(submit, R.id.executive_list_status));
     }
 
     @Test
@@ -103,6 +105,23 @@ public class DistrictStateExecutiveTest {
         StateCouncilExecutiveMembers executive = AppRun.open(StateCouncilExecutiveMembers.class,
                 "districtId", "", "wing_selected", "1", "user_level_selected", "1");
         assertTrue(AppRun.texts(executive).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
+
+        // With every post of the three wings filled, Submit sends the state list.
+        executive.findViewById(R.id.linear_submit_executive).performClick();
+        StateCouncilExecutiveMembersSubmit submit = (StateCouncilExecutiveMembersSubmit) AppRun.follow(executive);
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല", AppRun.text(submit, R.id.executive_list_status));
+        String[][] departments = {submit.departmentItemsWisdom, submit.departmentItemsYouth, submit.departmentItemsStudents};
+        for (int wing = 1; wing <= 3; wing++) {
+            ExecutiveMembersUnitTest.completeCommittee("1", "1", "1", "1", String.valueOf(wing), submit.positionItems, departments[wing - 1], 0);
+        }
+        executive.onRefresh();
+        AppRun.settle();
+        executive.findViewById(R.id.linear_submit_executive).performClick();
+        submit = (StateCouncilExecutiveMembersSubmit) AppRun.follow(executive);
+        submit.findViewById(R.id.linear_submit_executive).performClick();
+        AppRun.settle();
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
+        assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", AppRun.text(submit, R.id.executive_list_status));
 
         DistrictStateCouncilAttendance attendance = AppRun.open(DistrictStateCouncilAttendance.class,
                 "wing_selected", "1", "districtId", "", "user_level_selected", "1");
