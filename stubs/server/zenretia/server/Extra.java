@@ -109,8 +109,13 @@ final class Extra {
         return store.upsert(table, row);
     }
 
+    /** The status of a submitted list: "4" for a zone list, as the zone screens read it; "5" for the others. */
+    private static String submitted(String type) {
+        return type.equals("zone_exec") ? "4" : "5";
+    }
+
     private static String listStatusDesc(String status) {
-        return status.equals("5") ? "ലിസ്റ്റ് സബ്‌മിറ്റ് ചെയ്തു" : "ലിസ്റ്റ് സബ്‌മിറ്റ് ചെയ്തിട്ടില്ല";
+        return status.equals("5") || status.equals("4") ? "ലിസ്റ്റ് സബ്‌മിറ്റ് ചെയ്തു" : "ലിസ്റ്റ് സബ്‌മിറ്റ് ചെയ്തിട്ടില്ല";
     }
 
     private static String reportStatusDesc(String status) {
@@ -170,7 +175,7 @@ final class Extra {
         Map<String, Object> st = ok();
         st.put("status", report.get("status"));
         st.put("status_desc", reportStatusDesc(report.get("status")));
-        st.put("update_permission", list.get("status").equals("5") ? "N" : "Y");
+        st.put("update_permission", list.get("status").equals(submitted("zone_exec")) ? "N" : "Y");
         Map<String, Object> max = server.setting("council_max");
         Map<String, Object> district = new LinkedHashMap<>(), state = new LinkedHashMap<>(), wings = new LinkedHashMap<>();
         for (int w = 1; w <= 4; w++) {
@@ -265,11 +270,11 @@ final class Extra {
         return obj("success", list(ok()), "executive_members", list(stored));
     }
 
-    /** submit*ExecutiveMembersDetails.php: GET answers the list's status, SUBMIT sets it to "5". */
+    /** submit*ExecutiveMembersDetails.php: GET answers the list's status, SUBMIT sets it to the submitted one ("4" zone, "5" others). */
     private Object submitList(String type, String scopeId, boolean unit) {
         Map<String, String> st = status("list_status", "list_type", type, "scope_id", scopeId);
         if (s(data, "operation").equals("SUBMIT")) {
-            st = store.update("list_status", st.get("id"), Map.of("status", "5", "exec_list_resubmit_permission", "Y"), true);
+            st = store.update("list_status", st.get("id"), Map.of("status", submitted(type), "exec_list_resubmit_permission", "Y"), true);
         }
         String permission = st.get("exec_list_resubmit_permission").equals("") ? "Y" : st.get("exec_list_resubmit_permission");
         Map<String, Object> out = unit

@@ -830,7 +830,7 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
         System.out.println("zone_id : "+zone_id);
         System.out.println("unit_id : "+unit_id);
         try {
-            memberArray = dbController.getStateCouncilorForAZone("1",zone, wing);
+            memberArray = dbController.getStateCouncilorForAZone("3",zone, wing);
             if(memberArray.size() <= 0){
                 // Shown when the zone has no entries for this wing.
                 no_members_error.setVisibility(View.VISIBLE);

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The zone election: ExecutiveMembersZoneSummeryPage and ExecutiveMembersZoneAttendance as
  * PrimaryListPage starts them for a zone admin {zoneId}, and the pages the summary opens
- * (ExecutiveMembersZone, ExecutiveMembersZoneCouncil, ExecutiveMembersZoneSubmit) with the extras it puts.
+ * (ExecutiveMembersZone, ExecutiveMembersZoneConvener, ExecutiveMembersZoneCouncil, ExecutiveMembersZoneSubmit)
+ * with the extras it puts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutiveMembersZoneTest {
@@ -90,6 +91,33 @@ public class ExecutiveMembersZoneTest {
         submit.findViewById(R.id.linear_submit_executive).performClick();
         AppRun.settle();
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
+
+        // Submitted, the list is sent again only through the confirmation, which holds the update permission.
+        summary.onRefresh();
+        AppRun.settle();
+        summary.findViewById(R.id.summery_submit_linear).performClick();
+        submit = (ExecutiveMembersZoneSubmit) AppRun.follow(summary);
+        submit.findViewById(R.id.linear_submit_executive).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("ലിസ്റ്റ് മുമ്പ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടുണ്ട്.വീണ്ടും സബ്മിറ്റ് ചെയ്യണോ ?", shadowOf(confirm).getTitle().toString());
+        shadowOf(confirm).clickOnItem(0);
+        assertEquals("പ്രവർത്തക സമിതി വിവരങ്ങൾ മാറ്റം വരുത്താൻ കഴിയില്ല.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void zoneAdminAddsTheConvenerOfAWingWithoutCommittee() throws Exception {
+        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        summary.findViewById(R.id.zone_exec_linear).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ExecutiveMembersZoneConvener convener = (ExecutiveMembersZoneConvener) AppRun.follow(summary);
+        convener.findViewById(R.id.linear_add_executive).performClick();
+        ExecutiveMembersUnitTest.fillAddForm(convener, "Faisal K", 0, 1);
+        convener.findViewById(R.id.executive_save_lin).performClick();
+        AppRun.settle();
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+        // The screen lists the zone's youth executive it saved.
+        assertTrue(AppRun.texts(convener).toString(), AppRun.texts(convener).contains("Faisal K"));
     }
 
     @Test
