@@ -62,6 +62,20 @@ public class PreElectionReportTest {
         assertEquals("1", report.getIntent().getStringExtra("zoneId"));
         // The district admin is the one who may fill the zone's report.
         assertEquals(View.VISIBLE, report.findViewById(R.id.election_details_submit).getVisibility());
+
+        // Every officer, the state delegate too, may be NIL, in any case.
+        fill(report, R.id.election_date, "10-2-2024");
+        fill(report, R.id.election_time, "10:00");
+        fill(report, R.id.election_place, "Kallai");
+        for (int id : new int[]{R.id.pres_off_wisdom, R.id.pres_off_youth, R.id.pres_off_students, R.id.pres_off_women,
+                R.id.it_admin_wisdom, R.id.it_admin_youth, R.id.it_admin_students, R.id.it_admin_women}) {
+            fill(report, id, "NIL");
+        }
+        fill(report, R.id.state_delegate_wisdom, "nil");
+        ((CheckBox) report.findViewById(R.id.chkSign)).setChecked(true);
+        report.findViewById(R.id.send_icon_zone).performClick();
+        AppRun.settle();
+        assertEquals("റിപ്പോർട്ട് സമർപ്പിച്ചു", AppRun.text(report, R.id.consoli_status));
     }
 
     @Test
