@@ -1165,14 +1165,19 @@ public class DBController extends SQLiteOpenHelper {
     }
 
     /**
-     * Taluks of the district, given by name as the place tables hold it ("" gives all).
+     * Taluks of the district, given by name as the place tables hold it ("" gives all), after the
+     * "-Select-" that the spinners of the callers take as nothing chosen.
      */
     public ArrayList<String> getTalukListForDistrict(String districtName) throws JSONException {
-        return getNames("taluk", districtName, "");
+        ArrayList<String> names = getNames("taluk", districtName, "");
+        names.add(0, "-Select-");
+        return names;
     }
 
     public ArrayList<String> getMunicipalityListForDistrict(String districtName) throws JSONException {
-        return getNames("municipality", districtName, "");
+        ArrayList<String> names = getNames("municipality", districtName, "");
+        names.add(0, "-Select-");
+        return names;
     }
 
     public ArrayList<String> getPanchayathListForDistrict(String districtName, String search) throws JSONException {

@@ -74,6 +74,8 @@ public class MemberFormTest {
         assertEquals("Chk prasangam|", stored.getString("strengthArea"));
         assertEquals("Chk peace radio|", stored.getString("workArea"));
         assertEquals("2", stored.getString("wing"));
+        // No municipality was picked: the spinner's first entry is "-Select-".
+        assertEquals("", stored.getString("memberMunicipality"));
         assertEquals("Y", db.getTableDataSingleField("members", "syncStatus", "id=3"));
         Activity next = AppRun.follow(form);
         assertTrue(next instanceof HomeActivity);

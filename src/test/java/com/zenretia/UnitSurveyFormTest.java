@@ -64,6 +64,7 @@ public class UnitSurveyFormTest {
         assertEquals("Kallai Salafi Masjid", stored.getString("palli_name"));
         assertEquals("പള്ളി|", stored.getString("institutions"));
         assertEquals("1", stored.getString("unit_id"));
+        assertEquals("", stored.getString("municipality"));
         assertEquals("Y", new DBController(form).getTableDataSingleField("unit_survey", "syncStatus", "unit_id='1'"));
 
         Activity back = AppRun.follow(form);
