@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -19,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads a report (a PDF the server makes) into the Downloads folder under the given file name
+ * Downloads a report (a PDF or .xls the server makes) into the Downloads folder under the given file name
  * and opens it. The download starts as soon as the task is made; the URL passes the same rewrite as
  * the app's other calls (MyCommand.rewriteUrl).
  */
@@ -85,7 +86,7 @@ public class DownloadTask {
                 uri = Uri.fromFile(outputFile);
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(uri, "application/pdf");
+            intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(outputFile.getName().substring(outputFile.getName().lastIndexOf('.') + 1)));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {

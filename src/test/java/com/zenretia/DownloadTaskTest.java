@@ -23,7 +23,8 @@ import java.nio.file.Files;
 
 /**
  * Council reports: the zone admin's reports card downloads the zone general council pdf from the
- * server (its base URL passed through the zenretia.server rewrite) into Downloads and opens it.
+ * server (its base URL passed through the zenretia.server rewrite) into Downloads and opens it, as
+ * a district admin's excel report, each with its own type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
@@ -57,5 +58,16 @@ public class DownloadTaskTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        // A district admin's excel report opens as a spreadsheet.
+        AppRun.districtsTab(AppRun.signIn("9000000002")).findViewById(R.id.image_reports_list).performClick();
+        AppRun.pick(3);
+        open = null;
+        for (int i = 0; i < 40 && open == null; i++) {
+            AppRun.settle();
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue(new File(downloads, "StateCouncilors_Kozhikode.xls").exists());
+        assertEquals("application/vnd.ms-excel", open.getType());
     }
 }
