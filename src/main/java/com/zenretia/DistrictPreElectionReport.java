@@ -356,7 +356,7 @@ public class DistrictPreElectionReport extends AppCompatActivity implements Swip
                         || (!pres_off_youth.getText().toString().equalsIgnoreCase("NIL") && pres_off_youth.getText().toString().length() < 13)
                         || (!pres_off_students.getText().toString().equalsIgnoreCase("NIL") && pres_off_students.getText().toString().length() < 13)) {
                     Toast.makeText(getApplicationContext(), "പ്രീസൈഡിങ് ഓഫിസറുടെ പേരും മൊബയിൽ നമ്പറും എഴുതുക. ഇല്ലെങ്കിൽ NIL എന്ന് എഴുതുക.", Toast.LENGTH_LONG).show();
-                } else if (state_delegate_wisdom.getText().toString().length() < 13) {
+                } else if (!state_delegate_wisdom.getText().toString().equalsIgnoreCase("NIL") && state_delegate_wisdom.getText().toString().length() < 13) {
                     Toast.makeText(getApplicationContext(), "സംസ്ഥാന പ്രതിനിധിയുടെ പേരും നമ്പറും എഴുതുക. ഇല്ലെങ്കിൽ NIL എന്ന് എഴുതുക.", Toast.LENGTH_LONG).show();
                 } else if ((!it_admin_wisdom.getText().toString().equalsIgnoreCase("NIL") && it_admin_wisdom.getText().toString().length() < 13)
                         || (!it_admin_youth.getText().toString().equalsIgnoreCase("NIL") && it_admin_youth.getText().toString().length() < 13)

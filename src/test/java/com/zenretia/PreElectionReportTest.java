@@ -144,11 +144,11 @@ public class PreElectionReportTest {
         fill(screen, R.id.pres_off_wisdom, "NIL");
         fill(screen, R.id.pres_off_youth, "NIL");
         fill(screen, R.id.pres_off_students, "NIL");
-        // The state delegate may not be NIL.
-        fill(screen, R.id.state_delegate_wisdom, "NIL");
+        // The state delegate too, NIL in any case.
+        fill(screen, R.id.state_delegate_wisdom, "Hamza");
         send.performClick();
         assertEquals("സംസ്ഥാന പ്രതിനിധിയുടെ പേരും നമ്പറും എഴുതുക. ഇല്ലെങ്കിൽ NIL എന്ന് എഴുതുക.", ShadowToast.getTextOfLatestToast());
-        fill(screen, R.id.state_delegate_wisdom, "Hamza 9000000002");
+        fill(screen, R.id.state_delegate_wisdom, "nil");
         send.performClick();
         assertEquals("ഐ.ടി. അഡ്മിനുകളുടെ പേരും മൊബയിൽ നമ്പറും എഴുതുക. ഇല്ലെങ്കിൽ NIL എന്ന് എഴുതുക.", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.it_admin_wisdom, R.id.it_admin_youth, R.id.it_admin_students}) {
