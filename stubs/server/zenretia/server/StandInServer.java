@@ -444,9 +444,10 @@ public class StandInServer {
     /**
      * getAllTableDataNew_9.php / getAllTableDataNew_state.php: the nine tables, each the rows in
      * the caller's scope written after the time the phone sent for that table. An unknown caller
-     * (the start sends no user) gets the literals only. The state script answers the whole state,
-     * no members and no executives (it sends no time for them), the member totals, and success
-     * "0" when nothing is new.
+     * (the start sends no user) gets the literals only. The state script answers the whole state
+     * and no executives; the state phone sends lastModTimeMem "" (and limit ""), so it gets all
+     * the members at once. It adds the member totals, and success "0" when nothing is new: no
+     * row written after the times sent, members after the newest of them.
      */
     private Object levelSync(Req req, boolean state) {
         Map<String, Object> data = first(req, "tableDet");
@@ -454,16 +455,20 @@ public class StandInServer {
         Map<String, Object> reply = new LinkedHashMap<>();
         Map<String, Object> status = obj("success", "1");
         reply.put("success", list(status));
+        String newest = "";
+        for (String time : SYNC_TIMES) {
+            newest = s(data, time).compareTo(newest) > 0 ? s(data, time) : newest;
+        }
         int rows = 0;
         for (int k = 0; k < SYNC_TABLES.length; k++) {
             String table = SYNC_TABLES[k];
             Predicate<Map<String, String>> where = table.equals("literals") ? r -> true : scope(user, table);
-            if (state && (level(user) != 1 || table.equals("members") || table.equals("executive_members"))
+            if (state && (level(user) != 1 || table.equals("executive_members"))
                     && !table.equals("literals")) {
                 where = r -> false;
             }
             List<Map<String, String>> l = store.since(table, s(data, SYNC_TIMES[k]), where);
-            rows += l.size();
+            rows += state && table.equals("members") ? store.since(table, newest, where).size() : l.size();
             reply.put(table, l);
         }
         if (state) {

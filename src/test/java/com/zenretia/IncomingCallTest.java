@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Incoming-call caller lookup: for a signed-in state user, the phone-state broadcast of a call
- * from a known number brings up IncomingCallActivity with who is calling; an unknown number
- * brings up nothing.
+ * from a known number (a member the state sync stored) brings up IncomingCallActivity with who
+ * is calling; an unknown number brings up nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -52,11 +52,12 @@ public class IncomingCallTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
 
-        Intent started = ring(app, "+919000000004");
+        // a member (no user): known from the members the state sync brought
+        Intent started = ring(app, "+919000000012");
         assertEquals(IncomingCallActivity.class.getName(), started.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(IncomingCallActivity.class, started).setup().get();
-        assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("+919000000004"));
-        assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("Abdul Rahman\nUnit Admin"));
+        assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("+919000000012"));
+        assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("Faisal K\nKallai, Kozhikode South, Kozhikode"));
 
         assertNull(ring(app, "+919876543210"));
     }

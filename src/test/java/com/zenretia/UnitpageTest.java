@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * Unitpage as its callers open it: a unit row of ZonalPage (state user, whose sync brings no
- * members, so the page syncs them itself with getRequiredTableData) and a unit row of the
+ * Unitpage as its callers open it: a unit row of ZonalPage (state user, whose sync brought the
+ * members; pulled down, the page syncs them itself with getRequiredTableData) and a unit row of the
  * Districts tab (zone user, adding unit admins through sendNewlyAddedRow).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,8 @@ public class UnitpageTest {
     @Test
     public void unitRowOfZonalPageOpensUnitpageWhichSyncsItsMembersByWing() throws Exception {
         HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
-        assertEquals("0", new DBController(home).getTableDataSingleField("members", "count(0)", "1=1"));
+        // the state sync brought every member
+        assertEquals("18", new DBController(home).getTableDataSingleField("members", "count(0)", "1=1"));
 
         Activity zonal = AppRun.open(ZonalPage.class, "zoneId", "1");
         RecyclerView units = zonal.findViewById(R.id.recycler_view_zoneslist);
@@ -64,6 +65,13 @@ public class UnitpageTest {
         assertEquals("002", AppRun.text(unit, R.id.women_count));
         assertEquals("009", AppRun.text(unit, R.id.consol_total_count));
         assertEquals(View.GONE, unit.findViewById(R.id.no_members_error).getVisibility());
+
+        // a member another phone added since: pulling the page down syncs the unit's members itself
+        AppRun.addOnServer("members", "{\"id\":\"0\",\"srlNo\":\"30\",\"added_by\":\"4\",\"memberName\":\"Zubair\",\"memberName_mal\":\"സുബൈർ\","
+                + "\"memberMobile\":\"9000000031\",\"country_code\":\"91\",\"district_id\":\"1\",\"zone_id\":\"1\",\"unit_id\":\"1\",\"wing\":\"3\",\"wing_desc\":\"Students\"}");
+        ((Unitpage) unit).onRefresh();
+        AppRun.settle();
+        assertMobiles(unit, R.id.recycler_view_studentslist, "9000000014", "9000000031");
     }
 
     /** Each row of the wing list shows one of the mobiles, in any order, and no other row is there. */

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zenretia.AppRun;
-import com.zenretia.DBController;
 import com.zenretia.R;
 import com.zenretia.adarsha_course.WebViewOnlineCourses;
 import com.zenretia.common.WebViewsCommon;
@@ -21,8 +20,6 @@ import com.zenretia.relief.ReliefApplicationsListLevel;
 import com.zenretia.videos.WebViewVideoMessages;
 import com.zenretia.videos.WebViewVideoTutorials;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,10 +84,10 @@ public class HomeActivityTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        // Once a sync has stored his member row (id 14, unit 4), the tile opens that unit's relief list.
-        JSONArray members = new JSONObject(AppRun.post("getAllTableDataNew_9.php", "tableDet",
-                new JSONArray().put(new JSONObject().put("mobile", "9000000001")).toString())).getJSONArray("members");
-        new DBController(home).insertTableDataFromServer("members", members);
+        // Once the Districts tab's state sync has stored his member row (id 14, unit 4), the tile opens that unit's relief list.
+        AppRun.districtsTab(home).findViewById(R.id.navigation_home).performClick();
+        AppRun.settle();
+        grid = home.findViewById(R.id.recycler_view);
         AppRun.tapRow(grid, 6);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ReliefApplicationsListLevel.class.getName(), opened.getComponent().getClassName());
