@@ -83,6 +83,7 @@ public class DBController extends SQLiteOpenHelper {
         tableQueries.insertCorporation(db);
         tableQueries.insertMunicipaliy(db);
         tableQueries.insertPanchayathDetails(db);
+        tableQueries.insertPostOffices(db);
 
         ContentValues values = new ContentValues();
         values.put("name", "URL");

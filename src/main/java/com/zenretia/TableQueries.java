@@ -1179,6 +1179,66 @@ public class TableQueries {
         database.execSQL(itemUpdate);
     }
 
+    /**
+     * Seeds the postoffices table with one multi-row INSERT, like the municipality insert: the
+     * post offices of Kozhikode and Malappuram with their pin codes. name_mal and district_mal
+     * hold the same text as name and district; taluk and suboffice are left empty.
+     */
+    public void insertPostOffices(SQLiteDatabase database){
+        String itemUpdate = "" ;
+        itemUpdate = " INSERT INTO postoffices (id,name,name_mal,pincode,district,district_mal) values"+
+                "  (1,'Balussery','Balussery','673612','Kozhikode','Kozhikode'),"+
+                "  (2,'Beypore','Beypore','673015','Kozhikode','Kozhikode'),"+
+                "  (3,'Chevayur','Chevayur','673017','Kozhikode','Kozhikode'),"+
+                "  (4,'Civil Station','Civil Station','673020','Kozhikode','Kozhikode'),"+
+                "  (5,'Elathur','Elathur','673303','Kozhikode','Kozhikode'),"+
+                "  (6,'Eranhipalam','Eranhipalam','673006','Kozhikode','Kozhikode'),"+
+                "  (7,'Feroke','Feroke','673631','Kozhikode','Kozhikode'),"+
+                "  (8,'Kallai','Kallai','673003','Kozhikode','Kozhikode'),"+
+                "  (9,'Koduvally','Koduvally','673572','Kozhikode','Kozhikode'),"+
+                "  (10,'Koyilandy','Koyilandy','673305','Kozhikode','Kozhikode'),"+
+                "  (11,'Kozhikode','Kozhikode','673001','Kozhikode','Kozhikode'),"+
+                "  (12,'Kunnamangalam','Kunnamangalam','673571','Kozhikode','Kozhikode'),"+
+                "  (13,'Kuttiady','Kuttiady','673508','Kozhikode','Kozhikode'),"+
+                "  (14,'Mankavu','Mankavu','673007','Kozhikode','Kozhikode'),"+
+                "  (15,'Mavoor','Mavoor','673661','Kozhikode','Kozhikode'),"+
+                "  (16,'Medical College','Medical College','673008','Kozhikode','Kozhikode'),"+
+                "  (17,'Meenchanda','Meenchanda','673018','Kozhikode','Kozhikode'),"+
+                "  (18,'Mukkam','Mukkam','673602','Kozhikode','Kozhikode'),"+
+                "  (19,'Nadakkavu','Nadakkavu','673011','Kozhikode','Kozhikode'),"+
+                "  (20,'Nadapuram','Nadapuram','673504','Kozhikode','Kozhikode'),"+
+                "  (21,'Orkkatteri','Orkkatteri','673501','Kozhikode','Kozhikode'),"+
+                "  (22,'Payyoli','Payyoli','673522','Kozhikode','Kozhikode'),"+
+                "  (23,'Perambra','Perambra','673525','Kozhikode','Kozhikode'),"+
+                "  (24,'Ramanattukara','Ramanattukara','673633','Kozhikode','Kozhikode'),"+
+                "  (25,'Thamarassery','Thamarassery','673573','Kozhikode','Kozhikode'),"+
+                "  (26,'Vadakara','Vadakara','673101','Kozhikode','Kozhikode'),"+
+                "  (27,'West Hill','West Hill','673005','Kozhikode','Kozhikode'),"+
+                "  (28,'Areekode','Areekode','673639','Malappuram','Malappuram'),"+
+                "  (29,'Edappal','Edappal','679576','Malappuram','Malappuram'),"+
+                "  (30,'Edavanna','Edavanna','676541','Malappuram','Malappuram'),"+
+                "  (31,'Kondotty','Kondotty','673638','Malappuram','Malappuram'),"+
+                "  (32,'Kottakkal','Kottakkal','676503','Malappuram','Malappuram'),"+
+                "  (33,'Kuttippuram','Kuttippuram','679571','Malappuram','Malappuram'),"+
+                "  (34,'Malappuram','Malappuram','676505','Malappuram','Malappuram'),"+
+                "  (35,'Mankada','Mankada','679324','Malappuram','Malappuram'),"+
+                "  (36,'Manjeri','Manjeri','676121','Malappuram','Malappuram'),"+
+                "  (37,'Nilambur','Nilambur','679329','Malappuram','Malappuram'),"+
+                "  (38,'Pandikkad','Pandikkad','676521','Malappuram','Malappuram'),"+
+                "  (39,'Parappanangadi','Parappanangadi','676303','Malappuram','Malappuram'),"+
+                "  (40,'Perinthalmanna','Perinthalmanna','679322','Malappuram','Malappuram'),"+
+                "  (41,'Ponnani','Ponnani','679577','Malappuram','Malappuram'),"+
+                "  (42,'Tanur','Tanur','676302','Malappuram','Malappuram'),"+
+                "  (43,'Tenhipalam','Tenhipalam','673635','Malappuram','Malappuram'),"+
+                "  (44,'Tirur','Tirur','676101','Malappuram','Malappuram'),"+
+                "  (45,'Tirurangadi','Tirurangadi','676306','Malappuram','Malappuram'),"+
+                "  (46,'Valanchery','Valanchery','676552','Malappuram','Malappuram'),"+
+                "  (47,'Vengara','Vengara','676304','Malappuram','Malappuram'),"+
+                "  (48,'Wandoor','Wandoor','679328','Malappuram','Malappuram') ";
+
+        database.execSQL(itemUpdate);
+    }
+
 
 
 	/**
