@@ -543,8 +543,31 @@ public class StandInServer {
             return list(obj("success", "0", "srlNo", srlNo, "id", id.equals("") ? "0" : id, "added_by", addedBy, "errorCode", errorCode));
         }
         Map<String, String> stored = store.upsert(table, row);
+        if (table.equals("members") && !fillStatus(stored).equals(stored.get("fill_status"))) {
+            // the server's own write, stamped after the upload, so the phone's next sync brings it
+            stored = store.update(table, stored.get("id"), Map.of("fill_status", fillStatus(stored)), true);
+        }
         refreshCounts(true);
         return list(obj("success", "1", "srlNo", srlNo, "id", stored.get("id"), "added_by", addedBy, "errorCode", ""));
+    }
+
+    /** The fields MemberForm requires (one of the three local bodies counts as one). */
+    static final String[] MEMBER_FORM_FIELDS = {"memberName", "age", "houseName", "memberPlace", "memberPost",
+            "memberPinCode", "memberState", "memberMobile", "memberPanchayath|memberMunicipality|memberCorporation",
+            "gender", "wing", "memberDistrict", "memberThalook", "job", "strengthArea", "workArea"};
+
+    /** A member's fill_status: the percentage (rounded down) of MemberForm's required fields the row holds; "100" when all. */
+    static String fillStatus(Map<String, String> member) {
+        int filled = 0;
+        for (String field : MEMBER_FORM_FIELDS) {
+            for (String column : field.split("\\|")) {
+                if (member.get(column) != null && !member.get(column).equals("")) {
+                    filled++;
+                    break;
+                }
+            }
+        }
+        return String.valueOf(filled * 100 / MEMBER_FORM_FIELDS.length);
     }
 
     /**

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 
 import com.zenretia.bottomtab.HomeActivity;
 
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * The full member form as the unit admin opens it from a member row of the Districts tab (menu
@@ -78,6 +85,55 @@ public class MemberFormTest {
         Activity next = AppRun.follow(form);
         assertTrue(next instanceof HomeActivity);
         assertEquals("primary", next.getIntent().getStringExtra("target"));
+    }
+
+    @Test
+    public void aMemberAddedWithTheDialogIsFilledInFullWithAPostOfficeSuggestion() throws Exception {
+        // a member as the add dialog uploads him (its add button is hidden): name, mobile, wing, fill_status 21
+        AppRun.addOnServer("members", "{\"id\":\"0\",\"srlNo\":\"30\",\"added_by\":\"4\",\"memberName\":\"Rafeeq\",\"memberName_mal\":\"Rafeeq\","
+                + "\"memberMobile\":\"9000000031\",\"country_code\":\"91\",\"district_id\":\"1\",\"zone_id\":\"1\",\"unit_id\":\"1\",\"wing\":\"2\",\"wing_desc\":\"Youth\",\"fill_status\":\"21\"}");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
+        DBController db = new DBController(home);
+        String id = db.getTableDataSingleField("members", "id", "memberMobile='9000000031'");
+
+        RecyclerView youth = home.findViewById(R.id.recycler_view_youthlist);
+        AppRun.tapRow(youth, AppRun.position(youth, "9000000031"));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        Activity form = AppRun.follow(home);
+        ((EditText) form.findViewById(R.id.age)).setText("30");
+        ((RadioGroup) form.findViewById(R.id.gender)).check(R.id.male);
+        ((EditText) form.findViewById(R.id.houseName)).setText("Rafeeq Manzil");
+        ((EditText) form.findViewById(R.id.memberPlace)).setText("Kallai");
+        // the post office is offered from the seeded table as it is typed; picking it fills its pin code
+        AutoCompleteTextView post = form.findViewById(R.id.memberPost);
+        post.setText("Kal");
+        for (int i = 0; i < 40 && post.getAdapter().getCount() != 1; i++) AppRun.settle();
+        post.showDropDown();
+        AppRun.settle();
+        // a tap on the first suggestion of the drop-down
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ListView suggestions = ((ListPopupWindow) popup.get(post)).getListView();
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        assertEquals("Kallai", post.getText().toString());
+        assertEquals("673003", AppRun.text(form, R.id.memberPinCode));
+        ((EditText) form.findViewById(R.id.memberState)).setText("Kerala");
+        AppRun.choose(form, R.id.image_memberDistrict, "Kozhikode");
+        Spinner taluk = form.findViewById(R.id.memberThalook);
+        for (int i = 0; i < taluk.getCount(); i++) if (taluk.getItemAtPosition(i).equals("Kozhikode")) taluk.setSelection(i);
+        AppRun.choose(form, R.id.image_memberCorporation, "Kozhikode");
+        AppRun.choose(form, R.id.image_job, "കച്ചവടം");
+        form.findViewById(R.id.bar_explode_1).performClick();
+        form.findViewById(R.id.bar_explode_4).performClick();
+        ((CheckBox) form.findViewById(R.id.chkPrasangam)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.chkPeaceRadio)).setChecked(true);
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppRun.settle();
+        assertEquals("സേവ് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
+
+        // the stand-in computes the member's fill_status; the next sync brings it, so the unit's sheet can go
+        AppRun.districtsTab((HomeActivity) AppRun.follow(form));
+        assertEquals("100", db.getTableDataSingleField("members", "fill_status", "id=" + id));
     }
 
     @Test
