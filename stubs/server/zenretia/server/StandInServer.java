@@ -600,8 +600,10 @@ public class StandInServer {
 
     /**
      * signInWithMobile.php (stands in for the OTP sign-in): field mobile (or userData[0].mobile).
-     * A live user of that number: {"success":[{"success":"1","errorCode":""}],"users":[row]};
-     * an empty field "002", an unknown number "001", with "users":[].
+     * A live user of that number: {"success":[{"success":"1","errorCode":""}],"users":[row],
+     * "districts":[..],"zones":[..],"units":[..]}, the last three the rows of the user's own
+     * district_id, zone_id and unit_id ([] where it has none); an empty field "002", an unknown
+     * number "001", with "users":[].
      */
     private Object signIn(Req req) {
         String mobile = req.p("mobile").equals("") ? s(first(req, "userData"), "mobile") : req.p("mobile");
@@ -613,7 +615,10 @@ public class StandInServer {
             return obj("success", list(successObject("0", "001")), "users", list());
         }
         Map<String, String> row = store.update("users", user.get("id"), Map.of("logged_in", "Y"), true);
-        return obj("success", list(successObject("1", "")), "users", list(row));
+        return obj("success", list(successObject("1", "")), "users", list(row),
+                "districts", store.select("districts", r -> r.get("id").equals(row.get("district_id"))),
+                "zones", store.select("zones", r -> r.get("id").equals(row.get("zone_id"))),
+                "units", store.select("units", r -> r.get("id").equals(row.get("unit_id"))));
     }
 
     /**

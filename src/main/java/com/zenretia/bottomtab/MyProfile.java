@@ -233,10 +233,11 @@ public class MyProfile extends Fragment {
 
     /**
      * Posts the mobile number to signInWithMobile.php. The reply is
-     * {"success":[{"success":"1","errorCode":""}],"users":[users row]}, or success "0" with the
-     * errorCode and "users":[].
-     * The users row is stored as the my_details row, with userId set to the users id, and
-     * HomeActivity is opened again so the tabs follow the user's level.
+     * {"success":[{"success":"1","errorCode":""}],"users":[users row],"districts":[..],"zones":[..],
+     * "units":[..]}, or success "0" with the errorCode and "users":[].
+     * The users row is stored as the my_details row, with userId set to the users id, and the
+     * user's own district, zone and unit rows beside it; HomeActivity is opened again so the tabs
+     * follow the user's level.
      */
     private void signInWithMobile(final String signInMobile) {
         System.out.println("signInWithMobile mobile: " + signInMobile);
@@ -273,6 +274,9 @@ public class MyProfile extends Fragment {
                         JSONArray rows = new JSONArray();
                         rows.put(user);
                         dbController.insertTableDataFromServer("my_details", rows);
+                        dbController.insertTableDataFromServer("districts", oneObject.getJSONArray("districts"));
+                        dbController.insertTableDataFromServer("zones", oneObject.getJSONArray("zones"));
+                        dbController.insertTableDataFromServer("units", oneObject.getJSONArray("units"));
                         System.out.println("my_details stored: " + dbController.getTableDataSingleRow("my_details", "1=1"));
 
                         Toast.makeText(getContext(), "സൈൻ ഇൻ ചെയ്തു.", Toast.LENGTH_LONG).show();
@@ -325,8 +329,8 @@ public class MyProfile extends Fragment {
     }
 
     /**
-     * Names come from the local districts, zones and units tables; they stay empty until those
-     * are synced.
+     * Names come from the local districts, zones and units tables, which the sign-in fills with
+     * the user's own rows.
      */
     private void loadProfileDetails(View view) {
         try {

@@ -121,6 +121,9 @@ public class MyProfileTest {
         signedIn.findViewById(R.id.navigation_profile).performClick();
         AppRun.settle();
         assertEquals("Salim", AppRun.text(signedIn, R.id.my_profile_name));
+        // a member has no Districts tab: the sign-in brought his district, zone and unit
+        assertEquals(List.of("Kozhikode", "Kozhikode South", "Kallai"), List.of(AppRun.text(signedIn, R.id.my_profile_district),
+                AppRun.text(signedIn, R.id.my_profile_zone), AppRun.text(signedIn, R.id.my_profile_unit)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signedIn.findViewById(R.id.change_photo_button).performClick();
