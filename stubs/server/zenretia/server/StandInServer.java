@@ -444,9 +444,10 @@ public class StandInServer {
     /**
      * getAllTableDataNew_9.php / getAllTableDataNew_state.php: the nine tables, each the rows in
      * the caller's scope written after the time the phone sent for that table. An unknown caller
-     * (the start sends no user) gets the literals only. The state script answers the whole state,
-     * no members and no executives (it sends no time for them), the member totals, and success
-     * "0" when nothing is new.
+     * (the start sends no user) gets the literals only. The state script answers the whole state
+     * and no executives; the state phone sends lastModTimeMem "" (and limit ""), so it gets all
+     * the members at once. It adds the member totals, and success "0" when nothing is new: no
+     * row written after the times sent, members after the newest of them.
      */
     private Object levelSync(Req req, boolean state) {
         Map<String, Object> data = first(req, "tableDet");
@@ -454,16 +455,20 @@ public class StandInServer {
         Map<String, Object> reply = new LinkedHashMap<>();
         Map<String, Object> status = obj("success", "1");
         reply.put("success", list(status));
+        String newest = "";
+        for (String time : SYNC_TIMES) {
+            newest = s(data, time).compareTo(newest) > 0 ? s(data, time) : newest;
+        }
         int rows = 0;
         for (int k = 0; k < SYNC_TABLES.length; k++) {
             String table = SYNC_TABLES[k];
             Predicate<Map<String, String>> where = table.equals("literals") ? r -> true : scope(user, table);
-            if (state && (level(user) != 1 || table.equals("members") || table.equals("executive_members"))
+            if (state && (level(user) != 1 || table.equals("executive_members"))
                     && !table.equals("literals")) {
                 where = r -> false;
             }
             List<Map<String, String>> l = store.since(table, s(data, SYNC_TIMES[k]), where);
-            rows += l.size();
+            rows += state && table.equals("members") ? store.since(table, newest, where).size() : l.size();
             reply.put(table, l);
         }
         if (state) {
@@ -538,8 +543,31 @@ public class StandInServer {
             return list(obj("success", "0", "srlNo", srlNo, "id", id.equals("") ? "0" : id, "added_by", addedBy, "errorCode", errorCode));
         }
         Map<String, String> stored = store.upsert(table, row);
+        if (table.equals("members") && !fillStatus(stored).equals(stored.get("fill_status"))) {
+            // the server's own write, stamped after the upload, so the phone's next sync brings it
+            stored = store.update(table, stored.get("id"), Map.of("fill_status", fillStatus(stored)), true);
+        }
         refreshCounts(true);
         return list(obj("success", "1", "srlNo", srlNo, "id", stored.get("id"), "added_by", addedBy, "errorCode", ""));
+    }
+
+    /** The fields MemberForm requires (one of the three local bodies counts as one). */
+    static final String[] MEMBER_FORM_FIELDS = {"memberName", "age", "houseName", "memberPlace", "memberPost",
+            "memberPinCode", "memberState", "memberMobile", "memberPanchayath|memberMunicipality|memberCorporation",
+            "gender", "wing", "memberDistrict", "memberThalook", "job", "strengthArea", "workArea"};
+
+    /** A member's fill_status: the percentage (rounded down) of MemberForm's required fields the row holds; "100" when all. */
+    static String fillStatus(Map<String, String> member) {
+        int filled = 0;
+        for (String field : MEMBER_FORM_FIELDS) {
+            for (String column : field.split("\\|")) {
+                if (member.get(column) != null && !member.get(column).equals("")) {
+                    filled++;
+                    break;
+                }
+            }
+        }
+        return String.valueOf(filled * 100 / MEMBER_FORM_FIELDS.length);
     }
 
     /**
@@ -572,8 +600,10 @@ public class StandInServer {
 
     /**
      * signInWithMobile.php (stands in for the OTP sign-in): field mobile (or userData[0].mobile).
-     * A live user of that number: {"success":[{"success":"1","errorCode":""}],"users":[row]};
-     * an empty field "002", an unknown number "001", with "users":[].
+     * A live user of that number: {"success":[{"success":"1","errorCode":""}],"users":[row],
+     * "districts":[..],"zones":[..],"units":[..]}, the last three the rows of the user's own
+     * district_id, zone_id and unit_id ([] where it has none); an empty field "002", an unknown
+     * number "001", with "users":[].
      */
     private Object signIn(Req req) {
         String mobile = req.p("mobile").equals("") ? s(first(req, "userData"), "mobile") : req.p("mobile");
@@ -585,7 +615,10 @@ public class StandInServer {
             return obj("success", list(successObject("0", "001")), "users", list());
         }
         Map<String, String> row = store.update("users", user.get("id"), Map.of("logged_in", "Y"), true);
-        return obj("success", list(successObject("1", "")), "users", list(row));
+        return obj("success", list(successObject("1", "")), "users", list(row),
+                "districts", store.select("districts", r -> r.get("id").equals(row.get("district_id"))),
+                "zones", store.select("zones", r -> r.get("id").equals(row.get("zone_id"))),
+                "units", store.select("units", r -> r.get("id").equals(row.get("unit_id"))));
     }
 
     /**
