@@ -76,10 +76,10 @@ public class MyMeetingsTest {
 
         // A meeting of this week that Salim attended counts on the Home tab.
         java.util.Calendar now = java.util.Calendar.getInstance();
-        addMeetingRow("meetings_details", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_type", "1").put("meeting_level", "4")
+        String meetingId = addMeetingRow("meetings_details", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_type", "1").put("meeting_level", "4")
                 .put("district_id", "1").put("zone_id", "1").put("unit_id", "1").put("wing", "1").put("meeting_name", "Unit executive meeting")
                 .put("meeting_week", String.valueOf(now.get(java.util.Calendar.WEEK_OF_YEAR))).put("meeting_month", String.valueOf(now.get(java.util.Calendar.MONTH) + 1)));
-        addMeetingRow("meetings_participants", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_id", "2").put("unit_id", "1")
+        addMeetingRow("meetings_participants", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_id", meetingId).put("unit_id", "1")
                 .put("member_id", "9").put("member_name", "Salim").put("attendance_1", "P"));
         tabs = AppRun.open(MeetingTabbedMain.class, "unitId", me.getString("unit_id"), "zoneId", me.getString("zone_id"),
                 "districtId", me.getString("district_id"), "wing_selected", me.getString("wing"),
@@ -87,9 +87,10 @@ public class MyMeetingsTest {
         assertEquals("1", AppRun.text(tabs, R.id.my_meeting_present));
     }
 
-    /** A meetings row stored on the stand-in as another phone sends it (sendNewlyAddedRowMeetings). */
-    static void addMeetingRow(String table, JSONObject row) throws Exception {
-        AppRun.post("meetings/sendNewlyAddedRowMeetings.php", "userData", new org.json.JSONArray()
+    /** A meetings row stored on the stand-in as another phone sends it (sendNewlyAddedRowMeetings); answers its id. */
+    static String addMeetingRow(String table, JSONObject row) throws Exception {
+        String reply = AppRun.post("meetings/sendNewlyAddedRowMeetings.php", "userData", new org.json.JSONArray()
                 .put(new JSONObject().put("table", table).put("newRowData", new org.json.JSONArray().put(row))).toString());
+        return new JSONObject(reply).getJSONArray("success").getJSONObject(0).getString("id");
     }
 }
