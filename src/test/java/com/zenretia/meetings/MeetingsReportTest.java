@@ -47,11 +47,10 @@ public class MeetingsReportTest {
         MyMeetingsTest.addMeetingRow("meetings_details", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_type", "1")
                 .put("meeting_level", "4").put("district_id", "1").put("zone_id", "1").put("unit_id", "2").put("status_desc", "Scheduled")
                 .put("meeting_name", "Unit executive meeting").put("meeting_date", "2024-01-12"));
-        AppRun.signIn("9000000004");
-        JSONObject me = AppRun.me();
-        // As the meeting report card of PrimaryListPage starts it.
-        Activity page = AppRun.open(MeetingReportMainPage.class, "userLevel", me.getString("user_level"),
-                "districtId", me.getString("district_id"), "zoneId", me.getString("zone_id"), "unitId", me.getString("unit_id"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
+        home.findViewById(R.id.meeting_card).performClick();
+        Activity page = AppRun.follow(home);
+        assertEquals(MeetingReportMainPage.class, page.getClass());
 
         page.findViewById(R.id.get_report_lin).performClick();
         assertEquals("മീറ്റിംഗ് ബോഡി ഏതാണ് എന്ന് സെലക്ട് ചെയ്യുക", ShadowToast.getTextOfLatestToast());

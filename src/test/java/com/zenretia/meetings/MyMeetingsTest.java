@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.zenretia.AppRun;
 import com.zenretia.DBController;
 import com.zenretia.R;
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,11 +41,8 @@ public class MyMeetingsTest {
     @Test
     public void memberSeesPastMeetingAndOpensIt() throws Exception {
         // Salim, member of unit 1 (members id 9), a participant of the seeded unit meeting.
-        AppRun.signIn("9000000005");
-        JSONObject me = AppRun.me();
-        Activity tabs = AppRun.open(MeetingTabbedMain.class, "unitId", me.getString("unit_id"), "zoneId", me.getString("zone_id"),
-                "districtId", me.getString("district_id"), "wing_selected", me.getString("wing"),
-                "userLevel", me.getString("user_level"), "home_tab_selected", "home");
+        HomeActivity home = AppRun.signIn("9000000005");
+        Activity tabs = meetingsTile(home);
 
         DBController db = new DBController(tabs);
         assertEquals("1", db.getTableDataSingleField("meetings_details", "count(0)", "1=1"));
@@ -81,10 +79,16 @@ public class MyMeetingsTest {
                 .put("meeting_week", String.valueOf(now.get(java.util.Calendar.WEEK_OF_YEAR))).put("meeting_month", String.valueOf(now.get(java.util.Calendar.MONTH) + 1)));
         addMeetingRow("meetings_participants", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_id", meetingId).put("unit_id", "1")
                 .put("member_id", "9").put("member_name", "Salim").put("attendance_1", "P"));
-        tabs = AppRun.open(MeetingTabbedMain.class, "unitId", me.getString("unit_id"), "zoneId", me.getString("zone_id"),
-                "districtId", me.getString("district_id"), "wing_selected", me.getString("wing"),
-                "userLevel", me.getString("user_level"), "home_tab_selected", "home");
+        tabs = meetingsTile(home);
         assertEquals("1", AppRun.text(tabs, R.id.my_meeting_present));
+    }
+
+    /** Taps the Meetings tile (4) of the Home tab; answers the MeetingTabbedMain it starts. */
+    private static Activity meetingsTile(HomeActivity home) throws Exception {
+        AppRun.tapRow((RecyclerView) home.findViewById(R.id.recycler_view), 4);
+        Activity tabs = AppRun.follow(home);
+        assertEquals(MeetingTabbedMain.class, tabs.getClass());
+        return tabs;
     }
 
     /** A meetings row stored on the stand-in as another phone sends it (sendNewlyAddedRowMeetings); answers its id. */

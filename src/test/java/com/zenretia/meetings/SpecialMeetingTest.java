@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zenretia.AppRun;
 import com.zenretia.R;
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,19 +38,17 @@ public class SpecialMeetingTest {
         AppRun.stopServer();
     }
 
-    /** The extras of the special meeting card of PrimaryListPage for the signed-in user's level. */
-    static String[] card() throws Exception {
-        JSONObject me = AppRun.me();
-        String level = me.getString("user_level");
-        return new String[]{"unitId", level.equals("4") ? me.getString("unit_id") : "", "zoneId", level.equals("3") ? me.getString("zone_id") : "",
-                "districtId", level.equals("2") ? me.getString("district_id") : "", "wing_selected", me.getString("wing"),
-                "userLevel", level, "meetingId", "1"};
+    /** Signs in, taps the special meeting card of the Districts tab; answers the screen it starts for the user's level. */
+    private static Activity specialMeetingCard(String mobile) throws Exception {
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn(mobile));
+        home.findViewById(R.id.special_meeting_card).performClick();
+        return AppRun.follow(home);
     }
 
     @Test
     public void unitAdminMarksWhoWillAttend() throws Exception {
-        AppRun.signIn("9000000004");
-        Activity page = AppRun.open(SpecialMeetingParticipantListLevelGlide.class, card());
+        Activity page = specialMeetingCard("9000000004");
+        assertEquals(SpecialMeetingParticipantListLevelGlide.class, page.getClass());
         assertEquals("4", AppRun.text(page, R.id.count_total));
         assertEquals("4", AppRun.text(page, R.id.count_notRespond));
         // The participants synced on opening are listed at once.
@@ -76,9 +75,8 @@ public class SpecialMeetingTest {
 
     @Test
     public void zoneSummaryCountsUnitsAndOpensOne() throws Exception {
-        // The zone's units, as the Districts tab's sync stores them.
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        Activity summary = AppRun.open(SpecialMeetingsSummeryListCommon.class, card());
+        Activity summary = specialMeetingCard("9000000003");
+        assertEquals(SpecialMeetingsSummeryListCommon.class, summary.getClass());
         assertEquals("4", AppRun.text(summary, R.id.count_total));
         assertTrue(AppRun.texts(summary).toString(), AppRun.texts(summary).contains("Kallai"));
         assertTrue(AppRun.texts(summary).toString(), AppRun.texts(summary).contains("0/4"));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.zenretia.AppRun;
 import com.zenretia.DBController;
 import com.zenretia.R;
+import com.zenretia.bottomtab.HomeActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +38,12 @@ public class QhlsQuizTest {
         AppRun.stopServer();
     }
 
-    /** From the Home tile (QHLSHomePage, as HomeFragment starts it) to the quiz page of the first quiz, instructions shown. */
+    /** From the QHLS tile (3) of the Home tab to the quiz page of the first quiz, instructions shown. */
     static Activity openQuiz(String mobile) throws Exception {
-        AppRun.signIn(mobile);
-        JSONObject me = AppRun.me();
-        Activity home = AppRun.open(QHLSHomePage.class, "zoneId", "", "districtId", "", "unitId", "", "wing", me.getString("wing"),
-                "mobile", me.getString("mobile"), "user_level_req", "1", "list_req", "2");
+        HomeActivity start = AppRun.signIn(mobile);
+        AppRun.tapRow((RecyclerView) start.findViewById(R.id.recycler_view), 3);
+        Activity home = AppRun.follow(start);
+        assertEquals(QHLSHomePage.class, home.getClass());
         home.findViewById(R.id.qhls_quiz_button).performClick();
         Activity list = AppRun.follow(home);
         assertEquals(QHLSQuizListingPage.class, list.getClass());

@@ -1,13 +1,14 @@
 package com.zenretia.qhls;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.zenretia.AppRun;
 import com.zenretia.R;
+import com.zenretia.bottomtab.HomeActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +38,10 @@ public class QhlsReportTest {
         for (String memberId : new String[]{"1", "3", "10", "14"}) {
             AppRun.post("qhls/registerMemberForQhls.php", "userData", "[{\"memberId\":\"" + memberId + "\"}]");
         }
-        AppRun.signIn("9000000003");
-        JSONObject me = AppRun.me();
-        // As the QHLS report card of PrimaryListPage starts it.
-        Activity page = AppRun.open(QhlsReportMainPage.class, "userLevel", me.getString("user_level"),
-                "districtId", me.getString("district_id"), "zoneId", me.getString("zone_id"), "unitId", me.getString("unit_id"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        home.findViewById(R.id.qhls_report_card).performClick();
+        Activity page = AppRun.follow(home);
+        assertEquals(QhlsReportMainPage.class, page.getClass());
 
         page.findViewById(R.id.get_report_lin).performClick();
         AppRun.settle();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.webkit.WebView;
@@ -14,8 +15,8 @@ import com.google.android.gms.vision.CameraSource;
 import com.zenretia.AppRun;
 import com.zenretia.R;
 import com.zenretia.bottomtab.FirstPage;
+import com.zenretia.bottomtab.HomeActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,14 +47,16 @@ public class VideoQrCodeTest {
     public void videoPagesAndScannedCodeCheckedByServer() throws Exception {
         // FirstPage's first sync stores the literals (error texts); then the member signs in.
         AppRun.open(FirstPage.class);
-        AppRun.signIn("9000000005");
-        Activity tutorials = AppRun.open(WebViewVideoTutorials.class, tile());
+        HomeActivity home = AppRun.signIn("9000000005");
+        Activity tutorials = tile(home, 0);
+        assertEquals(WebViewVideoTutorials.class, tutorials.getClass());
         WebView tutorialsPage = (WebView) ((android.view.ViewGroup) tutorials.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(System.getProperty("zenretia.server") + "/webViews/videoTutorials/?guide_app_mobile=9000000005",
                 shadowOf(tutorialsPage).getLastLoadedUrl());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity videos = AppRun.open(WebViewVideoMessages.class, tile());
+        Activity videos = tile(home, 1);
+        assertEquals(WebViewVideoMessages.class, videos.getClass());
         String page = shadowOf((WebView) videos.findViewById(R.id.mWebview)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(System.getProperty("zenretia.server") + "/webViews/videoMessages/?"));
         assertTrue(page, page.endsWith("guide_app_mobile=9000000005"));
@@ -82,10 +85,9 @@ public class VideoQrCodeTest {
         AppRun.settle();
     }
 
-    /** The extras of Home tile 0/1 of HomeFragment for the signed-in user. */
-    static String[] tile() throws Exception {
-        JSONObject me = AppRun.me();
-        return new String[]{"zoneId", me.getString("zone_id"), "districtId", me.getString("district_id"), "unitId", me.getString("unit_id"),
-                "wing", me.getString("wing"), "mobile", me.getString("mobile"), "user_level_req", me.getString("user_level"), "list_req", "2"};
+    /** Taps the tile at this position of the Home tab; answers the screen it starts. */
+    private static Activity tile(HomeActivity home, int position) throws Exception {
+        AppRun.tapRow((RecyclerView) home.findViewById(R.id.recycler_view), position);
+        return AppRun.follow(home);
     }
 }

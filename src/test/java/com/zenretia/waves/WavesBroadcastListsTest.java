@@ -39,21 +39,17 @@ public class WavesBroadcastListsTest {
         AppRun.stopServer();
     }
 
-    /** The extras of the wisdom waves card of PrimaryListPage for the signed-in user's level, then these. */
-    static String[] card(String... more) throws Exception {
-        JSONObject me = AppRun.me();
-        String level = me.getString("user_level");
-        String[] card = {"unitId", level.equals("4") ? me.getString("unit_id") : "",
-                "zoneId", level.equals("4") || level.equals("3") ? me.getString("zone_id") : "",
-                "districtId", level.equals("4") || level.equals("2") ? me.getString("district_id") : "", "userLevel", level};
-        return java.util.stream.Stream.concat(java.util.Arrays.stream(card), java.util.Arrays.stream(more)).toArray(String[]::new);
+    /** Signs in, taps the wisdom waves card of the Districts tab; answers the screen it starts for the user's level. */
+    private static Activity wavesCard(String mobile) throws Exception {
+        com.zenretia.bottomtab.HomeActivity home = AppRun.districtsTab(AppRun.signIn(mobile));
+        home.findViewById(R.id.wisdom_waves_card).performClick();
+        return AppRun.follow(home);
     }
 
     @Test
     public void unitAdminSavesMemberCountOfAList() throws Exception {
-        // The places and members the Districts tab's sync stores for the unit admin.
-        AppRun.districtsTab(AppRun.signIn("9000000004"));
-        Activity members = AppRun.open(WavesMembersListLevel.class, card());
+        Activity members = wavesCard("9000000004");
+        assertEquals(WavesMembersListLevel.class, members.getClass());
         // Abdul Rahman has two lists of 45 and 120, Salim one of 30.
         assertTrue(AppRun.texts(members).toString(), AppRun.texts(members).containsAll(java.util.List.of("Abdul Rahman", "165", "Salim", "30")));
         AppRun.tapRow((RecyclerView) members.findViewById(R.id.recycler_view_members_list), 1);
@@ -81,9 +77,7 @@ public class WavesBroadcastListsTest {
 
     @Test
     public void broadcastPageFromAListRowSavesACountAndShowsGuides() throws Exception {
-        com.zenretia.bottomtab.HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000004"));
-        home.findViewById(R.id.wisdom_waves_card).performClick();
-        Activity members = AppRun.follow(home);
+        Activity members = wavesCard("9000000004");
         AppRun.tapRow((RecyclerView) members.findViewById(R.id.recycler_view_members_list), 0);
         Activity lists = AppRun.follow(members);
         // Abdul Rahman's lists: Family 45, Mahallu 120; a row opens his broadcast page.
@@ -112,8 +106,8 @@ public class WavesBroadcastListsTest {
 
     @Test
     public void zoneSummaryCountsMembersWithLists() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        Activity summary = AppRun.open(WavesSummeryListCommon.class, card());
+        Activity summary = wavesCard("9000000003");
+        assertEquals(WavesSummeryListCommon.class, summary.getClass());
         // Kallai: two members with lists; Meenchanda none.
         assertEquals(java.util.List.of("Kallai", "2", "Meenchanda", "0"),
                 AppRun.texts(summary).subList(AppRun.texts(summary).indexOf("Kallai"), AppRun.texts(summary).indexOf("Kallai") + 4));
