@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,8 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The district council: DistrictCouncilExecutiveMembers and DistrictStateCouncilAttendance as
- * PrimaryListPage starts them for a district admin {wing_selected, districtId, user_level_selected "2"},
+ * The district council: DistrictCouncilExecutiveMembers and DistrictStateCouncilAttendance from the
+ * election card of a district admin's Districts tab (the state's from the state election card),
  * and DistrictCouncilExecutiveMembersSubmit (the state's: StateCouncilExecutiveMembersSubmit). Its
  * councillors are the zones' district councillors (level 2 rows), here saved from the zone admins' phones.
  */
@@ -41,11 +44,18 @@ public class DistrictStateExecutiveTest {
         ExecutiveMembersUnitTest.postExecutive("2", "1", "1", "1", wing, 7, "ജില്ലാ കൗൺസിലർ", "", memberId, name, mobile);
     }
 
+    /** Taps this line of an election card on the Districts tab and picks the wing at this position; answers the screen it starts. */
+    private static Activity fromElectionCard(HomeActivity home, int line, int wing) throws Exception {
+        assertTrue(home.findViewById(line).isShown());
+        home.findViewById(line).performClick();
+        AppRun.pick(wing);
+        return AppRun.follow(home);
+    }
+
     @Test
     public void districtAdminPicksTheExecutiveAmongCouncillorsAndSubmits() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000002"));
-        DistrictCouncilExecutiveMembers screen = AppRun.open(DistrictCouncilExecutiveMembers.class,
-                "districtId", "1", "wing_selected", "1", "user_level_selected", "2");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
+        DistrictCouncilExecutiveMembers screen = (DistrictCouncilExecutiveMembers) fromElectionCard(home, R.id.election_exec, 0);
         assertTrue(AppRun.texts(screen).contains("Abdul Rahman"));
 
         screen.findViewById(R.id.linear_add_executive).performClick();
@@ -79,9 +89,8 @@ public class DistrictStateExecutiveTest {
 
     @Test
     public void districtAdminMarksCouncilAttendance() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000002"));
-        DistrictStateCouncilAttendance screen = AppRun.open(DistrictStateCouncilAttendance.class,
-                "wing_selected", "0", "districtId", "1", "user_level_selected", "2");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
+        DistrictStateCouncilAttendance screen = (DistrictStateCouncilAttendance) fromElectionCard(home, R.id.election_attendance, 0);
         assertTrue(AppRun.texts(screen).contains("Faisal K"));
 
         AppRun.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_wisdomlist), 0);
@@ -100,10 +109,9 @@ public class DistrictStateExecutiveTest {
         // State councillors sent by a zone of each district.
         ExecutiveMembersUnitTest.postExecutive("1", "1", "1", "1", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "2", "Muhammed Ashraf", "9000000011");
         ExecutiveMembersUnitTest.postExecutive("1", "2", "3", "4", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "14", "Basheer", "9000000001");
-        AppRun.districtsTab(AppRun.signIn("9000000001"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
 
-        StateCouncilExecutiveMembers executive = AppRun.open(StateCouncilExecutiveMembers.class,
-                "districtId", "", "wing_selected", "1", "user_level_selected", "1");
+        StateCouncilExecutiveMembers executive = (StateCouncilExecutiveMembers) fromElectionCard(home, R.id.state_election_exec, 0);
         assertTrue(AppRun.texts(executive).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
 
         // With every post of the three wings filled, Submit sends the state list.
@@ -123,8 +131,7 @@ public class DistrictStateExecutiveTest {
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", ShadowToast.getTextOfLatestToast());
         assertEquals("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തു", AppRun.text(submit, R.id.executive_list_status));
 
-        DistrictStateCouncilAttendance attendance = AppRun.open(DistrictStateCouncilAttendance.class,
-                "wing_selected", "1", "districtId", "", "user_level_selected", "1");
+        DistrictStateCouncilAttendance attendance = (DistrictStateCouncilAttendance) fromElectionCard(home, R.id.state_election_attendance, 1);
         assertTrue(AppRun.texts(attendance).containsAll(java.util.List.of("Muhammed Ashraf", "Basheer")));
     }
 }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+
+import com.zenretia.bottomtab.HomeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,9 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Unit executive committee: ExecutiveMembersUnit as Unitpage / PrimaryListPage start it
- * {wing_selected, unitId}, its add form, and ExecutiveMembersUnitSubmit. The static helpers fill
- * the add form and play a second phone of the same admin; the other executive tests use them too.
+ * Unit executive committee: ExecutiveMembersUnit from the executive card of a unit admin's Districts
+ * tab and of Unitpage (a zone admin's unit row), its add form, and ExecutiveMembersUnitSubmit. The
+ * static helpers fill the add form and play a second phone of the same admin; the other executive
+ * tests use them too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutiveMembersUnitTest {
@@ -41,10 +45,17 @@ public class ExecutiveMembersUnitTest {
         AppRun.stopServer();
     }
 
+    /** Taps the executive card of this page (the Districts tab or Unitpage) and picks the wing at this position; answers the screen it starts. */
+    private static ExecutiveMembersUnit fromExecutiveCard(Activity page, int wing) throws Exception {
+        assertTrue(page.findViewById(R.id.unit_exec_linear).isShown());
+        page.findViewById(R.id.unit_exec_linear).performClick();
+        AppRun.pick(wing);
+        return (ExecutiveMembersUnit) AppRun.follow(page);
+    }
+
     @Test
     public void unitAdminAddsAnExecutiveAndSubmitsTheCompleteCommittee() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000004"));
-        ExecutiveMembersUnit screen = AppRun.open(ExecutiveMembersUnit.class, "wing_selected", "1", "unitId", "1");
+        ExecutiveMembersUnit screen = fromExecutiveCard(AppRun.districtsTab(AppRun.signIn("9000000004")), 0);
         assertTrue(AppRun.texts(screen).contains("Muhammed Ashraf"));
         assertTrue(AppRun.texts(screen).contains("ലിസ്റ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല"));
 
@@ -79,8 +90,19 @@ public class ExecutiveMembersUnitTest {
 
     @Test
     public void takenPositionsAndUnsentConsolidationFormAreRefused() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000004"));
-        ExecutiveMembersUnit screen = AppRun.open(ExecutiveMembersUnit.class, "wing_selected", "2", "unitId", "1");
+        // A zone admin opening a unit whose consolidated form is not sent gets the 023 text and leaves
+        // (first on this phone: the tab of a later sign-in keeps the units the first one synced).
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        RecyclerView units = home.findViewById(R.id.recycler_view_primary);
+        AppRun.tapRow(units, AppRun.position(units, "മീഞ്ചന്ത"));
+        ExecutiveMembersUnit other = fromExecutiveCard(AppRun.follow(home), 0);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("ഈ ശാഖയിലെ കണ്സോളിഡേഷൻ ഷീറ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല.", shadowOf(error).getMessage().toString());
+        error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppRun.settle();
+        assertTrue(other.isFinishing());
+
+        ExecutiveMembersUnit screen = fromExecutiveCard(AppRun.districtsTab(AppRun.signIn("9000000004")), 1);
 
         // The youth president is known here: refused on the phone.
         screen.findViewById(R.id.linear_add_executive).performClick();
@@ -95,15 +117,6 @@ public class ExecutiveMembersUnitTest {
         AppRun.settle();
         assertEquals("സെക്രട്ടറി സ്ഥാനത്തേക്ക് മുമ്പ് തന്നെ ഒരാളെ ചേർത്തിട്ടുണ്ട്.", ShadowToast.getTextOfLatestToast());
         assertEquals("0", new DBController(screen).getTableDataSingleField("executive_members", "count(0)", " member_id='4' "));
-
-        // A zone admin opening a unit whose consolidated form is not sent gets the 023 text and leaves.
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        ExecutiveMembersUnit other = AppRun.open(ExecutiveMembersUnit.class, "wing_selected", "1", "unitId", "2");
-        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("ഈ ശാഖയിലെ കണ്സോളിഡേഷൻ ഷീറ്റ് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല.", shadowOf(error).getMessage().toString());
-        error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AppRun.settle();
-        assertTrue(other.isFinishing());
     }
 
     /** Member from the picker by name, position by list index, departments by list index; the dialogs the form opens. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
@@ -21,8 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The zone election: ExecutiveMembersZoneSummeryPage and ExecutiveMembersZoneAttendance as
- * PrimaryListPage starts them for a zone admin {zoneId} (the summary also from ZonalPage for a district user), and the pages the summary opens
+ * The zone election: ExecutiveMembersZoneSummeryPage and ExecutiveMembersZoneAttendance from the
+ * election card of a zone admin's Districts tab (the summary also from ZonalPage for a district user), and the pages the summary opens
  * (ExecutiveMembersZone, ExecutiveMembersZoneConvener, ExecutiveMembersZoneCouncil, ExecutiveMembersZoneSubmit)
  * with the extras it puts.
  */
@@ -41,6 +42,13 @@ public class ExecutiveMembersZoneTest {
         AppRun.stopServer();
     }
 
+    /** Taps this line of the election card on the zone admin's Districts tab; answers the screen it starts. */
+    private static Activity fromElectionCard(HomeActivity home, int line) throws Exception {
+        assertTrue(home.findViewById(line).isShown());
+        home.findViewById(line).performClick();
+        return AppRun.follow(home);
+    }
+
     /** Opens the council page from the summary and saves Abdul Rahman there as a wisdom district councillor. */
     private static ExecutiveMembersZoneCouncil addWisdomCouncillor(ExecutiveMembersZoneSummeryPage summary) throws Exception {
         summary.findViewById(R.id.district_council_linear).performClick();
@@ -56,8 +64,8 @@ public class ExecutiveMembersZoneTest {
 
     @Test
     public void zoneAdminFormsTheCommitteeAndCouncilAndSubmits() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersZoneSummeryPage summary = (ExecutiveMembersZoneSummeryPage) fromElectionCard(home, R.id.election_exec);
         assertEquals("1", AppRun.text(summary, R.id.exec_wisdom_count));
         assertEquals("0 ( 3 )", AppRun.text(summary, R.id.district_council_wisdom_count));
 
@@ -108,8 +116,8 @@ public class ExecutiveMembersZoneTest {
 
     @Test
     public void zoneAdminAddsTheConvenerOfAWingWithoutCommittee() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersZoneSummeryPage summary = (ExecutiveMembersZoneSummeryPage) fromElectionCard(home, R.id.election_exec);
         summary.findViewById(R.id.zone_exec_linear).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ExecutiveMembersZoneConvener convener = (ExecutiveMembersZoneConvener) AppRun.follow(summary);
@@ -139,12 +147,12 @@ public class ExecutiveMembersZoneTest {
 
     @Test
     public void fullCouncilsAndSubmittedListsTakeNoMoreChanges() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
         // Three wisdom district councillors, the most the zone may send, were added from another phone.
         for (String n : new String[]{"2", "1", "9"}) {
             ExecutiveMembersUnitTest.postExecutive("2", "1", "1", "1", "1", 7, "ജില്ലാ കൗൺസിലർ", "", n, "Member " + n, "960000000" + n);
         }
-        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        ExecutiveMembersZoneSummeryPage summary = (ExecutiveMembersZoneSummeryPage) fromElectionCard(home, R.id.election_exec);
         assertEquals("3 ( 3 )", AppRun.text(summary, R.id.district_council_wisdom_count));
         addWisdomCouncillor(summary);
         assertEquals("വിസ്\u200cഡം വിഭാഗത്തിന് 3 ൽ കൂടുതൽ കൗൺസിലർമാർ പാടില്ല.", ShadowToast.getTextOfLatestToast());
@@ -167,8 +175,8 @@ public class ExecutiveMembersZoneTest {
 
     @Test
     public void zoneAdminMarksGeneralCouncilAttendance() throws Exception {
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
-        ExecutiveMembersZoneAttendance screen = AppRun.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        ExecutiveMembersZoneAttendance screen = (ExecutiveMembersZoneAttendance) fromElectionCard(home, R.id.election_attendance);
         assertTrue(AppRun.texts(screen).contains("Muhammed Ashraf"));
         assertEquals("0", AppRun.text(screen, R.id.exec_wisdom_pres_count));
 
@@ -184,17 +192,17 @@ public class ExecutiveMembersZoneTest {
     @Test
     public void zoneElectionPagesWaitForThePreElectionReport() throws Exception {
         AppRun.restartServerWithout("pre_election_reports", "1");
-        AppRun.districtsTab(AppRun.signIn("9000000003"));
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
         String notSent = "പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട് സബ്\u200cമിറ്റ് ചെയ്തിട്ടില്ല.";
 
-        ExecutiveMembersZoneSummeryPage summary = AppRun.open(ExecutiveMembersZoneSummeryPage.class, "zoneId", "1");
+        ExecutiveMembersZoneSummeryPage summary = (ExecutiveMembersZoneSummeryPage) fromElectionCard(home, R.id.election_exec);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(notSent, shadowOf(error).getMessage().toString());
         error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppRun.settle();
         assertTrue(summary.isFinishing());
 
-        ExecutiveMembersZoneAttendance attendance = AppRun.open(ExecutiveMembersZoneAttendance.class, "zoneId", "1");
+        ExecutiveMembersZoneAttendance attendance = (ExecutiveMembersZoneAttendance) fromElectionCard(home, R.id.election_attendance);
         error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(notSent, shadowOf(error).getMessage().toString());
         error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

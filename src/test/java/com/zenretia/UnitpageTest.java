@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * Unitpage as its callers open it: a unit row of ZonalPage (state user, whose sync brought the
+ * Unitpage as its callers open it: a unit row of ZonalPage (state user, through a district row of the
+ * Districts tab and a zone row of DistrictPage; the state user's sync brought the
  * members; pulled down, the page syncs them itself with getRequiredTableData) and a unit row of the
  * Districts tab (zone user, adding unit admins through sendNewlyAddedRow).
  */
@@ -48,7 +49,12 @@ public class UnitpageTest {
         // the state sync brought every member
         assertEquals("18", new DBController(home).getTableDataSingleField("members", "count(0)", "1=1"));
 
-        Activity zonal = AppRun.open(ZonalPage.class, "zoneId", "1");
+        RecyclerView districts = home.findViewById(R.id.recycler_view_primary);
+        AppRun.tapRow(districts, AppRun.position(districts, "Kozhikode"));
+        Activity district = AppRun.follow(home);
+        RecyclerView zones = district.findViewById(R.id.recycler_view_zoneslist);
+        AppRun.tapRow(zones, AppRun.position(zones, "സൗത്ത്"));
+        Activity zonal = AppRun.follow(district);
         RecyclerView units = zonal.findViewById(R.id.recycler_view_zoneslist);
         AppRun.tapRow(units, AppRun.position(units, "കല്ലായി"));
         Activity unit = AppRun.follow(zonal);
