@@ -390,14 +390,19 @@ final class Extra {
 
     /**
      * member_verify/submitMemberVerification.php: the member's legal_flag becomes verifyFlag ("Y" / "P"), comments the
-     * reason; a memberMobileNew (MemberVerification's number change) becomes its memberMobile.
+     * reason, for every member of its memberMobile when change_all_number is "Y" (as the phone marks them); a
+     * memberMobileNew (MemberVerification's number change) becomes its memberMobile.
      */
     private Object verifyMember() {
         Map<String, String> member = store.find("members", "id", s(data, "memberId"));
         if (member == null) {
             return list(refused("012"));
         }
-        store.update("members", member.get("id"), Map.of("legal_flag", s(data, "verifyFlag"), "comments", s(data, "reason")), true);
+        List<Map<String, String>> verified = s(data, "change_all_number").equals("Y")
+                ? store.select("members", m -> member.get("memberMobile").equals(m.get("memberMobile"))) : List.of(member);
+        for (Map<String, String> m : verified) {
+            store.update("members", m.get("id"), Map.of("legal_flag", s(data, "verifyFlag"), "comments", s(data, "reason")), true);
+        }
         if (!s(data, "memberMobileNew").equals("")) {
             store.update("members", member.get("id"), Map.of("memberMobile", s(data, "memberMobileNew")), true);
         }

@@ -119,8 +119,8 @@ public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.O
         reports_card.setVisibility(View.GONE);
         state_councilors_card.setVisibility(View.GONE);
         // As DistrictPage opens the district report and committee for the state admin, this opens
-        // the zone report (the level ZonePreElectionReport lets edit it) and the zone committee for
-        // the district admin.
+        // the zone report (the level ZonePreElectionReport lets edit it), the zone committee and its
+        // election attendance for the district admin.
         if (user_level.equals("2")) {
             pre_election_report_card.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.pre_election_report_heading)).setText("മണ്ഡലം പ്രീ ഇലക്ഷൻ റിപ്പോർട്ട്");
@@ -138,6 +138,14 @@ public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.O
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), ExecutiveMembersZoneSummeryPage.class);
+                    intent.putExtra("zoneId", zoneId);
+                    startActivity(intent);
+                }
+            });
+            findViewById(R.id.election_attendance).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(getApplicationContext(), ExecutiveMembersZoneAttendance.class);
                     intent.putExtra("zoneId", zoneId);
                     startActivity(intent);
                 }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The zone election: ExecutiveMembersZoneSummeryPage and ExecutiveMembersZoneAttendance from the
- * election card of a zone admin's Districts tab (the summary also from ZonalPage for a district user), and the pages the summary opens
+ * election card of a zone admin's Districts tab (both also from ZonalPage for a district user), and the pages the summary opens
  * (ExecutiveMembersZone, ExecutiveMembersZoneConvener, ExecutiveMembersZoneCouncil, ExecutiveMembersZoneSubmit)
  * with the extras it puts.
  */
@@ -131,7 +131,7 @@ public class ExecutiveMembersZoneTest {
     }
 
     @Test
-    public void districtUserOpensAZoneCommitteeFromTheZonePage() throws Exception {
+    public void districtUserOpensAZoneCommitteeAndMarksItsAttendanceFromTheZonePage() throws Exception {
         HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000002"));
         AppRun.tapRow(home.findViewById(R.id.recycler_view_primary), 0);
         ZonalPage zonal = (ZonalPage) AppRun.follow(home);
@@ -143,6 +143,13 @@ public class ExecutiveMembersZoneTest {
         summary.findViewById(R.id.zone_exec_linear).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(AppRun.texts(AppRun.follow(summary)).contains("Yusuf"));
+
+        zonal.findViewById(R.id.election_attendance).performClick();
+        ExecutiveMembersZoneAttendance attendance = (ExecutiveMembersZoneAttendance) AppRun.follow(zonal);
+        AppRun.tapRow((RecyclerView) attendance.findViewById(R.id.recycler_view_wisdomlist), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRun.settle();
+        assertEquals("Present മാർക്ക് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

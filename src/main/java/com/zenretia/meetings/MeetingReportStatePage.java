@@ -175,13 +175,21 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
         mSwipeRefreshLayout =  findViewById(R.id.swipe_container_district);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
-        // Posting defers the first load until the layout is attached. The load reads only the
-        // local database and runs synchronously, so the indicator is switched off right after it.
+        // Posting defers the first load until the layout is attached. The state user syncs the
+        // meetings from the server first; any other level reads only the local database.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(true);
-                loadRecyclerView();
+                try {
+                    if (user_level.equals("1")){
+                        getTableDataFromServer("");
+                    }else {
+                        loadRecyclerView();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -191,8 +199,11 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
     @Override
     public void onRefresh() {
         System.out.println("onRefresh ");
-        loadRecyclerView();
-        // The reload is synchronous and local, so the spinner is cleared as soon as it returns.
+        try {
+            getTableDataFromServer("Y");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         mSwipeRefreshLayout.setRefreshing(false);
     }
     private void loadRecyclerView()

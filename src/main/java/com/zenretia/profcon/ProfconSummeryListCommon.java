@@ -198,19 +198,24 @@ public class ProfconSummeryListCommon extends AppCompatActivity implements Swipe
         recycler_view_participants_list_girls.setVisibility(View.GONE);
         add_btn_primary.setVisibility(View.GONE);
 
-        // The reports row opens the public registrations page of this district or zone.
-        findViewById(R.id.reports_linear).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), WebViewsPublicRegistrations.class);
-                intent.putExtra("userLevel", userLevel);
-                intent.putExtra("districtId", districtId);
-                intent.putExtra("zoneId", zoneId);
-                intent.putExtra("mobile", mobile);
-                intent.putExtra("zoneName", userLevel.equals("3") ? level_name.getText().toString() : "");
-                startActivity(intent);
-            }
-        });
+        // The reports row opens the public registrations page of this district or zone; that page
+        // has no state view, so the row is shown for levels 2 and 3 only.
+        if (!userLevel.equals("2") && !userLevel.equals("3")) {
+            findViewById(R.id.reports_linear).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.reports_linear).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getApplicationContext(), WebViewsPublicRegistrations.class);
+                    intent.putExtra("userLevel", userLevel);
+                    intent.putExtra("districtId", districtId);
+                    intent.putExtra("zoneId", zoneId);
+                    intent.putExtra("mobile", mobile);
+                    intent.putExtra("zoneName", userLevel.equals("3") ? level_name.getText().toString() : "");
+                    startActivity(intent);
+                }
+            });
+        }
 
         recycler_view_participants_list = (RecyclerView) findViewById(R.id.recycler_view_participants_list);
 

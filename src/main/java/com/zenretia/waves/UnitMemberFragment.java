@@ -88,14 +88,18 @@ public class UnitMemberFragment extends Fragment {
             final String[][] categoryNames = new String[][]{{getString(R.string.category_1), "150"}, {getString(R.string.category_2), "200"}, {getString(R.string.category_3), "250"}, {getString(R.string.category_4), "100"}, {getString(R.string.category_others), "0"}};
 
             ArrayList<WavesBroadcastListItem> brdList = new ArrayList<WavesBroadcastListItem>();
-            // If getBroadcastListForSpinner throws JSONException, brdList stays empty. The list
-            // and the spinner are then filled with nothing, and the button setup still runs.
+            // If getBroadcastListForSpinner throws JSONException, brdList holds only "Others". The
+            // list is then empty, and the button setup still runs.
             try {
                 System.out.println("UnitMemberFragment passed memberId: "+memberId);
                 brdList = dbController.getBroadcastListForSpinner(memberId,"","");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // The last category, "Others", follows the member's lists: the groups list leaves it
+            // out, and choosing it in the spinner adds a new list.
+            String[] others = categoryNames[categoryNames.length - 1];
+            brdList.add(new WavesBroadcastListItem("0", unitId, zoneId, districtId, memberId, "0", others[0], "", others[1], memberNamePassed));
 
 
             // The order is list, spinner, category button, WhatsApp button. An exception in one
@@ -133,8 +137,7 @@ public class UnitMemberFragment extends Fragment {
 
                 try {
                     // If the count field is empty or not numeric, the parse error is shown as a
-                    // toast. The count then stays 0, and the add or update below still goes ahead
-                    // with 0.
+                    // toast and nothing is saved.
                     int groupMemberCount = 0;
                     try {
                         EditText editText = (EditText) getActivity().findViewById(R.id.EdittxtGroupCount);
@@ -143,6 +146,7 @@ public class UnitMemberFragment extends Fragment {
 
                         Toast toast = Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
                         toast.show();
+                        return;
                     }
                     Spinner spinner = (Spinner) getActivity().findViewById(R.id.spinnerCategorySelector);
                     String selectedItemText = ((WavesBroadcastListItem) spinner.getSelectedItem()).getBlist_name();

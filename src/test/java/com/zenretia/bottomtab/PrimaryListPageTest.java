@@ -228,6 +228,12 @@ public class PrimaryListPageTest {
         assertEquals("Y", AppRun.serverRow("members", "3").getString("legal_flag"));
         assertEquals("താങ്കളുടെ മെമ്പർഷിപ് വെരിഫൈ ചെയ്തു.", ShadowToast.getTextOfLatestToast());
         assertEquals("VERIFIED ", AppRun.column(youth, R.id.filledStatus).get(0));
+        // Verifying a member verifies every member of that number, on the stand-in as on the phone.
+        RecyclerView wisdom = home.findViewById(R.id.recycler_view_wisdomlist);
+        AppRun.tapRow(wisdom, AppRun.position(wisdom, "9000000011"));
+        AppRun.pick(1);
+        AppRun.pick(0);
+        assertEquals("Y", AppRun.serverRow("members", "7").getString("legal_flag"));
 
         AppRun.tapRow(youth, 0);
         AppRun.pick(0);

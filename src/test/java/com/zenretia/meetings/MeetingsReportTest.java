@@ -85,11 +85,9 @@ public class MeetingsReportTest {
         Activity state = AppRun.follow(home);
         assertEquals(MeetingReportStatePage.class, state.getClass());
 
-        // The state meetings card lists the state's own meetings.
+        // The state meetings card lists the state's own meetings, synced as the state page opens.
         state.findViewById(R.id.meetings_state).performClick();
         Activity stateMeetings = AppRun.follow(state);
-        ((MeetingReportMeetingsList) stateMeetings).onRefresh();
-        AppRun.settle();
         assertEquals(List.of("State executive meeting"), AppRun.column(stateMeetings.findViewById(R.id.recycler_view_meetings), R.id.meeting_name));
 
         Activity screen = state;

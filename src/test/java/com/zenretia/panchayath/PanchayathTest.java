@@ -49,6 +49,8 @@ public class PanchayathTest {
         Dialog searcher = ShadowDialog.getLatestDialog();
         searcher.findViewById(R.id.chkMydistrictOnly).performClick();
         ListView panchayaths = searcher.findViewById(R.id.listview);
+        // The district's panchayaths come first, before its municipalities and corporation.
+        assertEquals("P", ((Panchayath) panchayaths.getAdapter().getItem(0)).getLocalBodyType());
         String name = ((Panchayath) panchayaths.getAdapter().getItem(0)).getName();
         panchayaths.performItemClick(null, 0, 0);
         AppRun.pick(0);

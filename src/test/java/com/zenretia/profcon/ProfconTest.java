@@ -124,4 +124,12 @@ public class ProfconTest {
         Activity list = AppRun.follow(summary);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Rahul K"));
     }
+
+    @Test
+    public void stateSummaryHasNoPublicRegistrationsRow() throws Exception {
+        Activity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
+        home.findViewById(R.id.profcon_card).performClick();
+        Activity summary = AppRun.follow(home);
+        assertFalse(summary.findViewById(R.id.reports_linear).isShown());
+    }
 }

@@ -1,6 +1,7 @@
 package com.zenretia.waves;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,7 +85,10 @@ public class WavesBroadcastListsTest {
         AppRun.tapRow((RecyclerView) lists.findViewById(R.id.recycler_view_broadcast_lists), 1);
         Activity page = AppRun.follow(lists);
         assertEquals(BroadcastUnitMemberPage.class, page.getClass());
-        assertEquals(2, ((Spinner) page.findViewById(R.id.spinnerCategorySelector)).getCount());
+        // Both lists are in the groups list; the spinner adds "Others".
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.RV_Broadcastgroups)).getAdapter().getItemCount());
+        Spinner spinner = (Spinner) page.findViewById(R.id.spinnerCategorySelector);
+        assertEquals(3, spinner.getCount());
         EditText count = (EditText) page.findViewById(R.id.EdittxtGroupCount);
         assertEquals("45", count.getText().toString());
 
@@ -98,6 +102,20 @@ public class WavesBroadcastListsTest {
                 "userData", "[{\"table\":\"wisdom_waves_broad_lists\",\"lastModTime\":\"\"}]"));
         JSONObject family = sync.getJSONArray("wisdom_waves_broad_lists").getJSONObject(0);
         assertEquals(List.of("Family", "50"), List.of(family.getString("blist_name"), family.getString("blist_members_count")));
+
+        // An empty count saves nothing; "Others" adds a new list under the typed name.
+        ((EditText) page.findViewById(R.id.EdittxtGroupCount)).setText("");
+        page.findViewById(R.id.btnAddCategory).performClick();
+        AppRun.settle();
+        assertNotEquals("വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.", ShadowToast.getTextOfLatestToast());
+        spinner = (Spinner) page.findViewById(R.id.spinnerCategorySelector);
+        spinner.setSelection(2);
+        AppRun.settle();
+        ((EditText) page.findViewById(R.id.EditText_CategoryNewName)).setText("Neighbours");
+        ((EditText) page.findViewById(R.id.EdittxtGroupCount)).setText("10");
+        page.findViewById(R.id.btnAddCategory).performClick();
+        AppRun.settle();
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.RV_Broadcastgroups)).getAdapter().getItemCount());
 
         ((android.support.design.widget.BottomNavigationView) page.findViewById(R.id.bottom_Navigation_bar_1)).setSelectedItemId(R.id.menu_item_instructions);
         AppRun.settle();
