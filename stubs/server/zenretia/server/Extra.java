@@ -390,15 +390,15 @@ final class Extra {
 
     /**
      * member_verify/submitMemberVerification.php: the member's legal_flag becomes verifyFlag ("Y" / "P"), comments the
-     * reason, for every member of its memberMobile when change_all_number is "Y" (as the phone marks them); a
-     * memberMobileNew (MemberVerification's number change) becomes its memberMobile.
+     * reason, for every member of its memberMobile when change_all_number is "Y" (as the phone marks them); with a
+     * memberMobileNew (MemberVerification's number change) only that member is verified, and it becomes its memberMobile.
      */
     private Object verifyMember() {
         Map<String, String> member = store.find("members", "id", s(data, "memberId"));
         if (member == null) {
             return list(refused("012"));
         }
-        List<Map<String, String>> verified = s(data, "change_all_number").equals("Y")
+        List<Map<String, String>> verified = s(data, "change_all_number").equals("Y") && s(data, "memberMobileNew").equals("")
                 ? store.select("members", m -> member.get("memberMobile").equals(m.get("memberMobile"))) : List.of(member);
         for (Map<String, String> m : verified) {
             store.update("members", m.get("id"), Map.of("legal_flag", s(data, "verifyFlag"), "comments", s(data, "reason")), true);

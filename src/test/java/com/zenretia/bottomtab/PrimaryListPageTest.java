@@ -228,6 +228,20 @@ public class PrimaryListPageTest {
         assertEquals("Y", AppRun.serverRow("members", "3").getString("legal_flag"));
         assertEquals("താങ്കളുടെ മെമ്പർഷിപ് വെരിഫൈ ചെയ്തു.", ShadowToast.getTextOfLatestToast());
         assertEquals("VERIFIED ", AppRun.column(youth, R.id.filledStatus).get(0));
+        // A number change verifies that member alone; the others of the old number stay unverified.
+        RecyclerView balavedi = home.findViewById(R.id.recycler_view_balavedilist);
+        AppRun.tapRow(balavedi, AppRun.position(balavedi, "9000000011"));
+        AppRun.pick(3);
+        Activity page = AppRun.follow(home);
+        assertTrue(page instanceof MemberVerification);
+        ((EditText) page.findViewById(R.id.member_verify_new_mobile)).setText("9000000081");
+        page.findViewById(R.id.member_verify_submit).performClick();
+        AppRun.settle();
+        assertEquals("9000000081", AppRun.serverRow("members", "8").getString("memberMobile"));
+        assertEquals("Y", AppRun.serverRow("members", "8").getString("legal_flag"));
+        assertEquals("N", AppRun.serverRow("members", "2").getString("legal_flag"));
+        assertEquals("N", AppRun.serverRow("members", "7").getString("legal_flag"));
+        assertTrue(page.isFinishing());
         // Verifying a member verifies every member of that number, on the stand-in as on the phone.
         RecyclerView wisdom = home.findViewById(R.id.recycler_view_wisdomlist);
         AppRun.tapRow(wisdom, AppRun.position(wisdom, "9000000011"));
@@ -241,17 +255,6 @@ public class PrimaryListPageTest {
         assertEquals("Y", AppRun.serverRow("members", "3").getString("qhls_2020"));
         assertEquals("QHLS നു രജിസ്റ്റർ ചെയ്തു.", ShadowToast.getTextOfLatestToast());
         assertEquals("QHLS രജിസ്റ്റർ ചെയ്തു", AppRun.column(youth, R.id.qhlsRegisterStatus).get(0));
-
-        AppRun.tapRow(youth, 1);
-        AppRun.pick(3);
-        Activity page = AppRun.follow(home);
-        assertTrue(page instanceof MemberVerification);
-        ((EditText) page.findViewById(R.id.member_verify_new_mobile)).setText("9000000098");
-        page.findViewById(R.id.member_verify_submit).performClick();
-        AppRun.settle();
-        assertEquals("9000000098", AppRun.serverRow("members", "4").getString("memberMobile"));
-        assertEquals("Y", AppRun.serverRow("members", "4").getString("legal_flag"));
-        assertTrue(page.isFinishing());
     }
 
     @Test
