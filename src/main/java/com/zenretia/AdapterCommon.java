@@ -373,13 +373,14 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             // Only the exact flag "Y" counts as read: normal weight, with the new marker hidden.
             // Any other value, including "y", is shown bold as unread.
             if (notification.getReadFlag().equals("Y")) {
-                holder.notificationFrom.setTypeface(holder.notificationFrom.getTypeface(), Typeface.NORMAL);
-                holder.notificationTittle.setTypeface(holder.notificationTittle.getTypeface(), Typeface.NORMAL);
-                holder.notificationMessage.setTypeface(holder.notificationMessage.getTypeface(), Typeface.NORMAL);
+                holder.notificationFrom.setTypeface(Typeface.create(holder.notificationFrom.getTypeface(), Typeface.NORMAL));
+                holder.notificationTittle.setTypeface(Typeface.create(holder.notificationTittle.getTypeface(), Typeface.NORMAL));
+                holder.notificationMessage.setTypeface(Typeface.create(holder.notificationMessage.getTypeface(), Typeface.NORMAL));
                 holder.text_new.setVisibility(View.GONE);
             } else {
                 holder.notificationFrom.setTypeface(holder.notificationFrom.getTypeface(), Typeface.BOLD);
                 holder.notificationTittle.setTypeface(holder.notificationTittle.getTypeface(), Typeface.BOLD);
+                holder.text_new.setVisibility(View.VISIBLE);
             }
 
 
@@ -760,6 +761,8 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             // upper-case letters "A" to "D" restore a checked option. Any other non-empty value
             // shows the answered tick with no option checked. A null answer throws
             // NullPointerException on trim().
+            holder.questionOption.setOnCheckedChangeListener(null);
+            holder.questionOption.clearCheck();
             if(m.getUserMarked().trim().equals("")){
                 holder.qhls_answered_status_image.setVisibility(View.VISIBLE);
                 holder.qhls_answered_status_image.setImageResource(R.drawable.cancel_red);
@@ -778,8 +781,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                     holder.radioOptionD.setChecked(true);
                 }
             }
-            // Only a mark display flag of "Y" opens the remarks block; any other value leaves it
-            // as the layout set it.
+            // Only a mark display flag of "Y" opens the remarks block; any other value hides it.
             if (m.getMark_display().equals("Y")){
                 holder.valuation_remarks_linear.setVisibility(View.VISIBLE);
 
@@ -796,6 +798,8 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                     holder.valuation_remarks.setTextColor(getContext().getResources().getColor(R.color.red));
                 }
 
+            } else {
+                holder.valuation_remarks_linear.setVisibility(View.GONE);
             }
 
             // Each option's hint carries "<questionId>_<letter>", e.g. question 57 gives "57_A" to
@@ -2146,6 +2150,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                 // the same row.
                 questionOption=view.findViewById(R.id.questionOption);
 
+                radioOptionA =  view.findViewById(R.id.radioOptionA);
                 radioOptionB =  view.findViewById(R.id.radioOptionB);
                 radioOptionC =  view.findViewById(R.id.radioOptionC);
                 radioOptionD =  view.findViewById(R.id.radioOptionD);
