@@ -665,7 +665,7 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -690,15 +690,17 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
         wordList = null;
         wordList = new JSONArray();
         wordList.put(userData);
+        final String wordListString = wordList.toString();
 
         // The reply must be a JSON array. Element 0 carries success and errorCode, and when
         // success is "1", element 1 carries the form record. A reply that is not a JSON array is
-        // only logged, and an empty array does nothing. The progress dialog is dismissed only on
-        // the success branch here and in the error listener.
+        // only logged, and an empty array does nothing. The progress dialog is dismissed as soon
+        // as any reply arrives here, and in the error listener.
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("getConsolidationForm response from API:" + response);
+                progressDialog.dismiss();
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(response);
@@ -764,15 +766,15 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
                 Toast.makeText(getApplicationContext(), "\u0d24\u0d3e\u0d19\u0d4d\u0d15\u0d33\u0d41\u0d1f\u0d46 \u0d07\u0d28\u0d4d\u0d31\u0d7c\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d  \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d3f\u0d7d \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d02 \u0d09\u0d23\u0d4d\u0d1f\u0d4d.(7)", Toast.LENGTH_LONG).show();
             }
         }) {
-            // Volley calls getParams when it builds the request body, not here. It reads the
-            // wordList field at that moment, so wordList must not be replaced by another call
-            // before this request goes out. The server receives one form field, userData, holding
+            // Volley calls getParams when it builds the request body, not here. It sends the
+            // wordList text copied when this request was made, so another call replacing wordList
+            // does not change it. The server receives one form field, userData, holding
             // a JSON array with a single object.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                System.out.println("getConsolidationForm wordList:" + wordList.toString());
-                params.put("userData", wordList.toString());
+                System.out.println("getConsolidationForm wordList:" + wordListString);
+                params.put("userData", wordListString);
                 return params;
             }
         };
@@ -803,7 +805,7 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -827,11 +829,13 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
         wordList = null;
         wordList = new JSONArray();
         wordList.put(userData);
+        final String wordListString = wordList.toString();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("sendConsolidationSheetToZoneToServer response from API:" + response);
+                progressDialog.dismiss();
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(response);
@@ -894,8 +898,8 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                System.out.println("sendConsolidationSheetToZoneToServer wordList:" + wordList.toString());
-                params.put("userData", wordList.toString());
+                System.out.println("sendConsolidationSheetToZoneToServer wordList:" + wordListString);
+                params.put("userData", wordListString);
                 return params;
             }
         };
@@ -924,7 +928,7 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -952,11 +956,13 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
         wordList = null;
         wordList = new JSONArray();
         wordList.put(userData);
+        final String wordListString = wordList.toString();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("sendConsolidationSheetToDistrictServer response from API:" + response);
+                progressDialog.dismiss();
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(response);
@@ -1019,8 +1025,8 @@ public class ConsolidatedFormUnit extends AppCompatActivity implements SwipeRefr
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                System.out.println("sendConsolidationSheetToDistrictServer wordList:" + wordList.toString());
-                params.put("userData", wordList.toString());
+                System.out.println("sendConsolidationSheetToDistrictServer wordList:" + wordListString);
+                params.put("userData", wordListString);
                 return params;
             }
         };
