@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class CustomBroadcastReceiver extends BroadcastReceiver
 {
 private static final String TAG = "CustomBroadcastReceiver";
+private static PhoneCallListener phoneListener;
 
 @Override
 public void onReceive(Context context, Intent intent)
@@ -36,8 +37,10 @@ public void onReceive(Context context, Intent intent)
 
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        PhoneCallListener phoneListener = new PhoneCallListener();
-        // A new listener is registered on every broadcast received.
+        if (phoneListener != null)
+            telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        phoneListener = new PhoneCallListener();
+        // A new listener is registered on every broadcast received, replacing the previous one.
         telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         // getExtras() is null when the broadcast carries no extras, which throws here. The number
@@ -117,7 +120,7 @@ public void onReceive(Context context, Intent intent)
             {
                 context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + context.getPackageName())));
-
+                return;
             }
         }
 
