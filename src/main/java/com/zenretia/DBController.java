@@ -651,6 +651,7 @@ public class DBController extends SQLiteOpenHelper {
         int updated = db.update(table, getContentValues(table, row), "unit_id=?", new String[]{unitId});
         if (updated == 0) {
             row.put("id", "0");
+            row.put("srlNo", row.optString("srlNo").equals("") ? nextSrlNo(table, addedBy) : row.optString("srlNo"));
             row.put("created_at", getDateTime());
             db.insert(table, null, getContentValues(table, row));
         }
