@@ -317,6 +317,8 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                         executive_member_details.setTextColor(getResources().getColor(R.color.red));
                         executive_member_position.setTextColor(getResources().getColor(R.color.red));
                         memberId = "";
+                        positionString = "";
+                        position = 0;
                         exec_member_id = "0";
                         member = null;
                         departmentsSelected.clear();
@@ -617,7 +619,7 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
                     intent.putExtra (ContactsContract.Intents.Insert.NAME, name)
                             .putExtra (ContactsContract.Intents.Insert.PHONE, mobile);
-                    startActivityForResult (intent, 1);
+                    startActivity (intent);
                 }
 
                 dialog.dismiss();
@@ -723,6 +725,10 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                         imagePath = RealPathUtil.getRealPathFromURI_API19(getApplicationContext(), data.getData());
                 }
                 System.out.println("Image Path : " + imagePath);
+                if(imagePath==null){
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File mediaFile = new File(imagePath);
                 System.out.println("mediaFile : " + mediaFile);
 
@@ -737,8 +743,8 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                     }
                 }
                 // The copy and the compressed file share one path, so the compressed JPEG
-                // overwrites the copy. A failed copy leaves nothing to decode, and the following
-                // catch prints the error.
+                // overwrites the copy. A failed copy stops here with a message, so no missing or
+                // stale file is uploaded.
                 File photoFile = new File( mediaStorageDir + File.separator  + "/img_"
                         + MyProfile.profile_pic_name + ".jpg");
                 try {
@@ -746,6 +752,8 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                     MyProfile.copyFile(photoFileSource, photoFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 try
                 {
@@ -1149,7 +1157,7 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 
@@ -1190,7 +1198,7 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                         try {
                             // The reply is expected as {"success": [{"success", "errorCode",
                             // "id"}], "executive_members": [...]}. A missing key throws into the
-                            // empty catch below, which leaves the progress dialog open.
+                            // catch below, which closes the progress dialog and shows an error.
                             JSONArray jsonArray_success = oneObject.getJSONArray("success");
                             JSONObject jsonObj = jsonArray_success.getJSONObject(0);
                             String success = jsonObj.getString("success");
@@ -1236,6 +1244,9 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                             }
                             System.out.println("after OTP ******************************************* 490*********** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Error in saving data", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -1318,7 +1329,7 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1385,6 +1396,9 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                         }
                         System.out.println("after Data insertTableDataFromServer *************** ");
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), "Error in loading data", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
