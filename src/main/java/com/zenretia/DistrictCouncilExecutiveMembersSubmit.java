@@ -369,7 +369,7 @@ public class DistrictCouncilExecutiveMembersSubmit extends AppCompatActivity imp
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
         // This second setProgressStyle call replaces the horizontal style set above.
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -385,8 +385,9 @@ public class DistrictCouncilExecutiveMembersSubmit extends AppCompatActivity imp
         obj.put("operation", operation);
         // The server receives a JSON array holding a single object, sent as the form field
         // "userData".
-        userData = new JSONArray();
-        userData.put(obj);
+        final JSONArray requestData = new JSONArray();
+        requestData.put(obj);
+        userData = requestData;
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -405,7 +406,7 @@ public class DistrictCouncilExecutiveMembersSubmit extends AppCompatActivity imp
                                     final String success = obj2.getString("success");
                                     // errorCode is read before success is checked, so it must be
                                     // present even in a successful reply. Otherwise the catch
-                                    // below is taken and the dialog stays open.
+                                    // below is taken and the dialog is closed with a message.
                                     errorCode = obj2.getString("errorCode");
                                     System.out.println("success: " + success);
                                     if (success.equals("1")) {
@@ -433,10 +434,15 @@ public class DistrictCouncilExecutiveMembersSubmit extends AppCompatActivity imp
                                     }
                                     System.out.println("after OTP ******************************************* 490*********** ");
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    progressDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -467,11 +473,11 @@ public class DistrictCouncilExecutiveMembersSubmit extends AppCompatActivity imp
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                // Volley calls getParams when it builds the request body, so it sends whatever
-                // userData holds at that moment.
+                // Volley calls getParams when it builds the request body. It sends the array built
+                // for this call, so a later call does not change the data this request carries.
                 Map<String, String> newparams = new HashMap<>();
-                System.out.println("submitUnitExecutiveDetailsToServer wordList:" + userData.toString());
-                newparams.put("userData", userData.toString());
+                System.out.println("submitUnitExecutiveDetailsToServer wordList:" + requestData.toString());
+                newparams.put("userData", requestData.toString());
                 return newparams;
             }
         };
