@@ -691,7 +691,6 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
         }else {
             add_btn_district.hide();
         }
-        add_btn_district.hide();
 
     }
 
@@ -944,7 +943,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
      * closed, and a toast explains the upload did not happen. With a network, the row is read back
      * and posted, and the result is handled asynchronously.
      */
-    private void sendAdminDetailsToServer(String insertSrlNo, String added_by, final String tableName) throws JSONException {
+    private void sendAdminDetailsToServer(final String insertSrlNo, final String added_by, final String tableName) throws JSONException {
         System.out.println("sendAdminDetailsToServer");
         System.out.println("added_by: "+added_by);
         System.out.println("insertSrlNo: "+insertSrlNo);
@@ -1006,6 +1005,12 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                                 System.out.println("oneObject:"+oneObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                try {
+                                    handleUploadFailure(added_by, insertSrlNo);
+                                } catch (JSONException e2) {
+                                    e2.printStackTrace();
+                                }
+                                Toast.makeText(getApplicationContext(), "Not Uploaded", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             try {
@@ -1087,7 +1092,13 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                                 System.out.println("after Data insertTableDataFromServer *************** ");
 
                             } catch (JSONException e) {
-
+                                e.printStackTrace();
+                                try {
+                                    handleUploadFailure(added_by, insertSrlNo);
+                                } catch (JSONException e2) {
+                                    e2.printStackTrace();
+                                }
+                                Toast.makeText(getApplicationContext(), "Not Uploaded", Toast.LENGTH_LONG).show();
                             }
                         }
                     },
@@ -1109,6 +1120,11 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
+                            }
+                            try {
+                                handleUploadFailure(added_by, insertSrlNo);
+                            } catch (JSONException e1) {
+                                e1.printStackTrace();
                             }
                             Toast.makeText(getApplicationContext(), "\u0d07\u0d28\u0d4d\u0d31\u0d7c\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d  \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d3f\u0d7d \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d02 \u0d09\u0d33\u0d4d\u0d33\u0d24\u0d3f\u0d28\u0d3e\u0d7d \u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d05\u0d2a\u0d4d\u200c\u0d32\u0d4b\u0d21\u0d4d \u0d06\u0d2f\u0d3f\u0d1f\u0d4d\u0d1f\u0d3f\u0d32\u0d4d\u0d32.", Toast.LENGTH_LONG).show();
 
@@ -1142,6 +1158,22 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
         }
 
     }//sendAdminDetailsToServer
+
+    /**
+     * Handles an upload that did not complete, the same way as the no-network case.
+     */
+    private void handleUploadFailure(String added_by, String srlNo) throws JSONException {
+        processing="";
+        if(callFrom.equals("A")){
+            alertDialog.cancel();
+        }else {
+            if(callFrom.equals("D")){
+                dbController.updateAdminDetails("RE_UPDATE",adminNameOldValue,adminMobileOldValue,modifiedatOldValue,added_by,srlNo);
+            }
+            alertDialogEdit.cancel();
+        }
+        loadAdminCards();
+    }
 
     /**
      * Redraws the district header and the admin list for the user's wing. Sync icons are hidden
@@ -1196,7 +1228,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
 
         }else if(wing.equals("2")){
           wisdomCard.setVisibility(View.GONE); studentsCard.setVisibility(View.GONE);
-          wisdomCardSpacing.setVisibility(View.GONE);
+          wisdomCardSpacing.setVisibility(View.GONE); youthCardSpacing.setVisibility(View.GONE);
             try {
                 JSONObject adminList = dbController.getAdminList( "2","2",districtId);
                 String syncStatusAdmin = adminList.getString("syncStatus");
