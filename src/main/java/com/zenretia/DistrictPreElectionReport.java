@@ -579,6 +579,7 @@ public class DistrictPreElectionReport extends AppCompatActivity implements Swip
             election_date.setText(object.getString("election_date"));
             election_time.setText(object.getString("election_time"));
             election_place.setText(object.getString("election_place"));
+            election_hall_capacity.setText(object.getString("election_hall_capacity"));
 
             pres_off_wisdom.setText(object.getString("pres_off_wisdom"));
             pres_off_youth.setText(object.getString("pres_off_youth"));
@@ -617,7 +618,7 @@ public class DistrictPreElectionReport extends AppCompatActivity implements Swip
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -808,7 +809,7 @@ public class DistrictPreElectionReport extends AppCompatActivity implements Swip
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -887,6 +888,7 @@ public class DistrictPreElectionReport extends AppCompatActivity implements Swip
                                     } else {
                                         System.out.println("Not Verified");
                                         Toast.makeText(getApplicationContext(), dbController.getErrorMessageForErrorCodes(errorCode), Toast.LENGTH_LONG).show();
+                                        progressDialog.dismiss();
                                     }
 
                                     System.out.println("after OTP ******************************************* 490*********** ");
