@@ -842,7 +842,7 @@ public class DistrictStateCouncilAttendance extends AppCompatActivity  implement
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -933,6 +933,10 @@ public class DistrictStateCouncilAttendance extends AppCompatActivity  implement
 
 
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    progressDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Could not read the server reply.",
+                                            Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -1024,7 +1028,7 @@ public class DistrictStateCouncilAttendance extends AppCompatActivity  implement
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // Unlike the marking dialog, this one cannot be cancelled by the user.
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1110,8 +1114,12 @@ public class DistrictStateCouncilAttendance extends AppCompatActivity  implement
                             }
                             System.out.println("after Data insertTableDataFromServer *************** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            Toast.makeText(getApplicationContext(), "Could not read the server reply.",
+                                    Toast.LENGTH_LONG).show();
                         }
-                        // Runs on every path that reaches it, including a swallowed parse error
+                        // Runs on every path that reaches it, including a parse error caught
                         // above. Dismissing a dialog that is already closed has no effect.
                         progressDialog.dismiss();
                     }
