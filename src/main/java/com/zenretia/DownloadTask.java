@@ -52,17 +52,28 @@ public class DownloadTask {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 outputFile.getParentFile().mkdirs();
-                InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
-                OutputStream output = new FileOutputStream(outputFile);
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                InputStream input = null;
+                OutputStream output = null;
+                try {
+                    input = new BufferedInputStream(connection.getInputStream(), 8192);
+                    output = new FileOutputStream(outputFile);
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    try {
+                        if (output != null) output.close();
+                    } finally {
+                        try {
+                            if (input != null) input.close();
+                        } finally {
+                            connection.disconnect();
+                        }
+                    }
                 }
-                output.flush();
-                output.close();
-                input.close();
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 return e.toString();
