@@ -396,6 +396,8 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                         memberId = "";
                         exec_member_id = "0";
                         member = null;
+                        positionString = "";
+                        position = 0;
                         departmentsSelected.clear();
                     }
 
@@ -695,7 +697,7 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     contactIntent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
                     contactIntent.putExtra(ContactsContract.Intents.Insert.NAME, exec_name)
                             .putExtra(ContactsContract.Intents.Insert.PHONE, member_mobile);
-                    startActivityForResult(contactIntent, 1);
+                    startActivityForResult(contactIntent, 3);
                 }
                 dialog.dismiss();
 
@@ -728,6 +730,9 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     System.out.println("Take Photo values:"+values);
 
                     imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    if (imageUri != null) {
+                        getContentResolver().delete(imageUri, null, null);
+                    }
 
                     Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     imageUri = MyProfile.getOutputMediaFileUri(1);
@@ -805,6 +810,10 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                         path = RealPathUtil.getRealPathFromURI_API19(getApplicationContext(), data.getData());
                 }
                 System.out.println("Image Path : " + path);
+                if(path==null){
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File mediaFile = new File(path);
                 System.out.println("mediaFile : " + mediaFile);
                 // get a reference to the already created image
@@ -829,6 +838,8 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                 } catch(IOException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 try {
@@ -839,9 +850,12 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     File photoFile1 = new File(Directory + File.separator + "/img_"+ MyProfile.profile_pic_name +".jpg");
                     OutputStream os;
                     os = new FileOutputStream(photoFile1);
-                    bmScale.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                    os.flush();
-                    os.close();
+                    try {
+                        bmScale.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
                     bm = MyProfile.decodeFile(photoFile1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -866,9 +880,12 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     File file = new File(MyProfile.filePathUpload);
                     OutputStream os;
                     os = new FileOutputStream(file);
-                    bmScale.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                    os.flush();
-                    os.close();
+                    try {
+                        bmScale.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
 
                     bm = MyProfile.decodeFile(file);
                 } catch (Exception e) {
@@ -1147,7 +1164,7 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1185,10 +1202,18 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     int total = jsonObj.length();
                     System.out.println("total:" + total);
                     if (jsonObj.length() <= 0) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),
+                                "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)",
+                                Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),
+                            "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)",
+                            Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -1236,6 +1261,11 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     System.out.println("after OTP ******************************************* 490*********** ");
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),
+                            "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)",
+                            Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1303,7 +1333,7 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
