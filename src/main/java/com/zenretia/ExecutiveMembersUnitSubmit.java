@@ -382,7 +382,7 @@ public class ExecutiveMembersUnitSubmit extends AppCompatActivity implements Swi
         // The user can dismiss the dialog while the request keeps running. The dismiss calls in
         // the response handlers still run.
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -411,17 +411,21 @@ public class ExecutiveMembersUnitSubmit extends AppCompatActivity implements Swi
                             int total = jsonarray.length();
                             System.out.println("total:" + total);
                             if (jsonarray.length() <= 0) {
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                             return;
                         }
                         try {
                             jsondata = jsonarray.getJSONObject(0);
                             String success = jsondata.getString("success");
                             // errorCode is read on both outcomes. A reply without it throws before
-                            // the success branch and is ignored like any incomplete reply.
+                            // the success branch and is reported like any incomplete reply.
                             errorCode = jsondata.getString("errorCode");
                             System.out.println("success: " + success);
                             if (success.equals("1")) {
@@ -449,7 +453,10 @@ public class ExecutiveMembersUnitSubmit extends AppCompatActivity implements Swi
 
                             System.out.println("after OTP ******************************************* 490*********** ");
                         } catch (JSONException e) {
-                            // an incomplete reply is ignored
+                            // an incomplete reply closes the dialog and is reported
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
