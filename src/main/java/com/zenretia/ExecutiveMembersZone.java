@@ -380,6 +380,8 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                         // edit's departments from carrying over.
                         exec_member_id = "0";
                         member = null;
+                        positionString = "";
+                        position = 0;
                         departmentsSelected.clear();
 
                     }
@@ -711,7 +713,7 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
                     intent.putExtra(ContactsContract.Intents.Insert.NAME, name)
                             .putExtra(ContactsContract.Intents.Insert.PHONE, mobileNumber);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, 3);
 
                 }
                 dialog.dismiss();
@@ -744,6 +746,9 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     System.out.println("Take Photo values:"+values);
                     imageUri = getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    if (imageUri != null) {
+                        getContentResolver().delete(imageUri, null, null);
+                    }
 
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     imageUri = MyProfile.getOutputMediaFileUri(1);
@@ -820,6 +825,10 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     }
                 }
                 System.out.println("Image Path : " + imgFilePath);
+                if(imgFilePath==null){
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File imgFile = new File(imgFilePath);
                 System.out.println("mediaFile : " + imgFile);
 
@@ -843,6 +852,9 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     MyProfile.copyFile(photoFileSource,photoFileDest);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT)
+                            .show();
+                    return;
                 }
 
                 Bitmap bitmap;
@@ -854,9 +866,12 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     String destinationPath1 = myDir + File.separator + "/img_" + MyProfile.profile_pic_name +".jpg";
                     File myImgFlder = new File(destinationPath1);
                     OutputStream fOut = new FileOutputStream(myImgFlder);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
                     bitmap = MyProfile.decodeFile(myImgFlder);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -883,9 +898,12 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     bitmap = MyProfile.getResizedBitmap(bitmap, Config.PROFILE_PIC_IMAGE_SIZE);
                     File myImgFlder = new File(MyProfile.filePathUpload);
                     OutputStream fOut = new FileOutputStream(myImgFlder);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
                     bitmap = MyProfile.decodeFile(myImgFlder);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -924,6 +942,7 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
             // responses handled in this class write into that table.
             unitExecutiveMemberList = dbController.getExecutivesListForZoneAsObjFromTable("3",zoneId, wing_selected );
             if(unitExecutiveMemberList.size() > 0) {
+                no_members_error.setVisibility(View.GONE);
             } else {
                 no_members_error.setVisibility(View.VISIBLE);
             }
@@ -1195,7 +1214,7 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1233,10 +1252,14 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     int total = jsonObj.length();
                     System.out.println("total:" + total);
                     if(!(jsonObj.length()>0)) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)", Toast.LENGTH_LONG).show();
                     return;
                 }
                 String success = "0";
@@ -1291,6 +1314,10 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
                     System.out.println("after OTP ******************************************* 490*********** ");
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                    fetchExecutiveList(mAdapter_executive_unit, membersList, zoneId, wing_selected);
+                    Toast.makeText(getApplicationContext(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)", Toast.LENGTH_LONG).show();
                 }
             }
         },
@@ -1353,7 +1380,7 @@ public class ExecutiveMembersZone extends AppCompatActivity implements SwipeRefr
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
