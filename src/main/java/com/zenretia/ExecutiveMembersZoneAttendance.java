@@ -592,7 +592,7 @@ public class ExecutiveMembersZoneAttendance extends AppCompatActivity implements
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // Unlike the download dialog, this one can be cancelled by the user.
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -677,11 +677,19 @@ public class ExecutiveMembersZoneAttendance extends AppCompatActivity implements
                                     }
                                     System.out.println("after OTP ******************************************* 490*********** ");
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    progressDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                                 }
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -759,7 +767,7 @@ public class ExecutiveMembersZoneAttendance extends AppCompatActivity implements
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // The user cannot cancel this dialog. It is closed only by the reply handlers.
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -820,6 +828,7 @@ public class ExecutiveMembersZoneAttendance extends AppCompatActivity implements
                                     // and shown.
                                     if(Integer.parseInt(status) < 2){
                                         mSwipeRefreshLayout.setRefreshing(false);
+                                        progressDialog.dismiss();
                                         popUpshowPreElectionReportError();
                                         return;
                                     } else {
@@ -856,7 +865,8 @@ public class ExecutiveMembersZoneAttendance extends AppCompatActivity implements
                             } catch (JSONException e) {
                             }
                         }
-                        // Runs after every parsed reply, including paths that already closed the
+                        // Runs after every parsed reply except a status below 2, which closes the
+                        // dialog before returning. Some paths here already closed the
                         // dialog. Dismissing a dialog that is no longer showing has no effect.
                         progressDialog.dismiss();
 
