@@ -365,6 +365,8 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                         memberId = "";
                         exec_member_id = "0";
                         member = null;
+                        positionString = "";
+                        position = 0;
                         departmentsSelected.clear();
                     }
                 }
@@ -502,9 +504,9 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
             @Override
             public void onClick(View view, final int position) {
                 System.out.println("onClick line 96 ...:" + position);
-                // Only level 1 is kept out of the edit and delete dialog here. Whether the save
+                // Only levels 2 and 3 may open the edit and delete dialog here. Whether the save
                 // control shows is decided at the end of loadFields.
-                if(user_level.equals("1")){
+                if(!(user_level.equals("2") || user_level.equals("3"))){
                     return;
                 }
                 if(position >= 0) {
@@ -518,7 +520,7 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
             @Override
             public void onLongClick(View view, int position) {
                 System.out.println("onLongClick line 96 ...:" + position);
-                if(user_level.equals("1")){
+                if(!(user_level.equals("2") || user_level.equals("3"))){
                     return;
                 }
                 final UnitExecutiveMember member = membersList.get(position);
@@ -666,6 +668,9 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                     values.put(MediaStore.Images.Media.DESCRIPTION, "Image captured by camera");
                     System.out.println("Take Photo values:" + values);
                     imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    if (imageUri != null) {
+                        getContentResolver().delete(imageUri, null, null);
+                    }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                     imageUri = MyProfile.getOutputMediaFileUri(1);
@@ -736,6 +741,10 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                 }
 
                 System.out.println("Image Path : " + selectedImagePath);
+                if(selectedImagePath==null){
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File photoFileNew = new File(selectedImagePath);
                 System.out.println("mediaFile : " + photoFileNew);
                 File photoFile = new File(selectedImagePath);
@@ -751,11 +760,13 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                 File photoFileTarget = new File( folder+ File.separator+"/img_"+MyProfile.profile_pic_name+".jpg");
 
                 try {
-                    // If the copy fails, the exception is only printed. Decoding below then fails
-                    // too, and the upload still starts with this path.
+                    // If the copy fails, the exception is printed, an error is shown and no
+                    // upload starts.
                     MyProfile.copyFile(photoFile,  photoFileTarget);
                 }catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 try {
@@ -766,9 +777,12 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                     Bitmap bitmapScaled 		= MyProfile.getResizedBitmap(bitmap, Config.PROFILE_PIC_IMAGE_SIZE);
 
                     OutputStream outStream 		= new FileOutputStream(file);
-                    bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try {
+                        bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
                     bitmap = MyProfile.decodeFile(file);
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -795,9 +809,12 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
 
                     File file = new File(MyProfile.filePathUpload);
                     OutputStream outStream = new FileOutputStream(file);
-                    bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try {
+                        bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
                     bitmap = MyProfile.decodeFile(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -834,6 +851,8 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
             if(memberArray.size() <= 0){
                 // Shown when the zone has no entries for this wing.
                 no_members_error.setVisibility(View.VISIBLE);
+            } else {
+                no_members_error.setVisibility(View.GONE);
             }
             if(memberArray.size() <= 0){
                 System.out.println("Member list size is zero : ");
@@ -1094,7 +1113,7 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);// progress_bar_type
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);// progress_bar_type
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1132,10 +1151,14 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                             System.out.println("total:"+total);
 
                             if(step1.length() <= 0) {
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                             return;
                         }
                         try {
@@ -1184,6 +1207,9 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
                             }
                             System.out.println("after OTP ******************************************* 490*********** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -1243,7 +1269,7 @@ public class ExecutiveMembersZoneConvener extends AppCompatActivity implements S
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);// progress_bar_type
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);// progress_bar_type
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
