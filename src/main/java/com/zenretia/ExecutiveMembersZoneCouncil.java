@@ -610,6 +610,9 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
                         values.put(MediaStore.Images.Media.DESCRIPTION, "Image captured by camera");
                         System.out.println("Take Photo values:" + values);
                         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        if (imageUri != null) {
+                            getContentResolver().delete(imageUri, null, null);
+                        }
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The capture target is the Uri from MyProfile.getOutputMediaFileUri(1),
                         // and that is the value put in EXTRA_OUTPUT.
@@ -709,6 +712,10 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
 
                 // GET THE IMAGE FILE
                 System.out.println("Image Path : " + imagePath);
+                if(imagePath==null){
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // imagePath must be non-null by here, because new File(null) throws
                 // NullPointerException.
                 File mediaFile = new File(imagePath);
@@ -731,9 +738,11 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
                     MyProfile.copyFile(photoSource, photoFileSource);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
-                // A failed copy or resize is only logged. The upload below still uses this path.
+                // A failed resize is only logged. The upload below still uses this path.
                 try {
                     Bitmap loadedImage = MyProfile.decodeFile(photoFileSource);
 
@@ -741,9 +750,12 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
                     File photoFile = new File(path + File.separator + "/" + "img_" + MyProfile.profile_pic_name + ".jpg");
                     FileOutputStream out = new FileOutputStream(photoFile);
                     // The resized bitmap overwrites the same file as JPEG at quality 100.
-                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     MyProfile.decodeFile(photoFile);
 
 
@@ -771,9 +783,12 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
                     Bitmap resizedBitmap = MyProfile.getResizedBitmap(loadedImage, Config.PROFILE_PIC_IMAGE_SIZE);
                     File photoFile = new File(MyProfile.filePathUpload);
                     FileOutputStream out = new FileOutputStream(photoFile);
-                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     MyProfile.decodeFile(photoFile);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -819,6 +834,8 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
             members = dbController.getExecutivesListForZoneAsObjFromTable(level_selected, zoneId,"");
             if (members.size() <= 0) {
                 no_members_error.setVisibility(View.VISIBLE);
+            } else {
+                no_members_error.setVisibility(View.GONE);
             }
             if (members.size() <= 0) {
                 System.out.println("Member list size is zero : ");
@@ -1025,7 +1042,7 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1061,10 +1078,12 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
 
                             System.out.println("total:" + total);
                             if (oneObject.length() <= 0) {
+                                showSaveError();
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showSaveError();
                             return;
                         }
                         // A success reply carries a "success" array whose first object has
@@ -1109,6 +1128,8 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
                             System.out.println("after OTP ******************************************* 490*********** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            showSaveError();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1170,6 +1191,11 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
+    private void showSaveError() {
+        progressDialog.dismiss();
+        Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
+    }
+
     private void refreshData() {
 
         try {
@@ -1202,7 +1228,7 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
