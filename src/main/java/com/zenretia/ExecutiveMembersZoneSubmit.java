@@ -701,7 +701,7 @@ public class ExecutiveMembersZoneSubmit extends AppCompatActivity implements
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(true);
 
-            progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMax(100);
             progressDialog.setProgress(0);
 
@@ -734,12 +734,13 @@ public class ExecutiveMembersZoneSubmit extends AppCompatActivity implements
 
                     JSONArray responsObj = null;
                     try {
-                        // The response must be a JSON array. If it is not, this returns before the
-                        // progress dialog is dismissed. The dialog is cancelable, so the user can
-                        // still close it.
+                        // The response must be a JSON array. If it is not, the progress dialog is
+                        // dismissed and an error is shown.
                         responsObj = new JSONArray(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         return;
                     }
                     JSONObject successObj = null;
@@ -748,7 +749,8 @@ public class ExecutiveMembersZoneSubmit extends AppCompatActivity implements
 
                     System.out.println("total:" + total);
 
-                    // An empty array leaves the dialog showing and changes nothing.
+                    // An empty array, like a reply missing a key, closes the dialog, shows an error
+                    // and changes nothing.
                     if (responsObj.length() > 0) {
                         try {
                             // Element 0 carries "success" and "errorCode". When success is "1",
@@ -765,10 +767,11 @@ public class ExecutiveMembersZoneSubmit extends AppCompatActivity implements
                                 reportObj = responsObj.getJSONObject(1);
                                 // Refreshing status here changes which path the next submit tap
                                 // takes, since submitExecutiveDetails checks for "4". The status
-                                // label on screen is set only once, in onCreate, and is not
-                                // updated here.
+                                // label on screen is also updated here with the returned
+                                // status_desc.
                                 status = reportObj.getString("status");
                                 status_desc = reportObj.getString("status_desc");
+                                executive_list_status.setText(status_desc);
                                 exec_list_resubmit_permission = reportObj.getString("exec_list_resubmit_permission");
 
                                 // The initial "GET" call refreshes status silently. Only "SUBMIT"
@@ -790,7 +793,13 @@ public class ExecutiveMembersZoneSubmit extends AppCompatActivity implements
                             System.out.println("after OTP ******************************************* 490*********** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                     }
                 }
             }, new Response.ErrorListener() {
