@@ -170,6 +170,9 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
         district_council_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(wings_formedObj == null || district_councilObj == null || state_councilObj == null){
+                    return;
+                }
                 Intent intent = new Intent(getApplicationContext(), ExecutiveMembersZoneCouncil.class);
                 // level_selected "2" opens the district council view. The state council handler
                 // below passes "1" to the same activity.
@@ -192,6 +195,9 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
         state_council_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(wings_formedObj == null || district_councilObj == null || state_councilObj == null){
+                    return;
+                }
                 Intent intent = new Intent(getApplicationContext(), ExecutiveMembersZoneCouncil.class);
                 intent.putExtra("level_selected","1");
                 intent.putExtra("zoneId",zoneId);
@@ -209,6 +215,9 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
         summery_submit_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(wings_formedObj == null || district_councilObj == null || state_councilObj == null){
+                    return;
+                }
                 Intent intent = new Intent(getApplicationContext(), ExecutiveMembersZoneSubmit.class);
                 intent.putExtra("zoneId",zoneId);
                 intent.putExtra("status",status);
@@ -234,6 +243,7 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
                     getTableDataFromServer("");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "വിവരങ്ങൾ ലോഡ് ചെയ്യാൻ കഴിഞ്ഞില്ല", Toast.LENGTH_LONG).show();
                 }
                 // The request runs asynchronously, so this clears the swipe indicator before any
                 // response arrives. The progress dialog is what stays up during the wait.
@@ -276,19 +286,19 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
                 // A wing flag other than "Y" means that wing's committee is not formed, so the
                 // convener page opens instead. The flags are set only when the server's
                 // wings_formed data is loaded.
-                if(selectedWing == 1 && !wisdom.equals("Y")){
+                if(selectedWing == 1 && !"Y".equals(wisdom)){
                     intent = new Intent(getApplicationContext(), ExecutiveMembersZoneConvener.class);
                 }
 
-                if(selectedWing == 2 && !youth.equals("Y")){
+                if(selectedWing == 2 && !"Y".equals(youth)){
                     intent = new Intent(getApplicationContext(), ExecutiveMembersZoneConvener.class);
                 }
 
-                if(selectedWing == 3 && !students.equals("Y")){
+                if(selectedWing == 3 && !"Y".equals(students)){
                     intent = new Intent(getApplicationContext(), ExecutiveMembersZoneConvener.class);
                 }
 
-                if(selectedWing == 4 && !women.equals("Y")){
+                if(selectedWing == 4 && !"Y".equals(women)){
                     intent = new Intent(getApplicationContext(), ExecutiveMembersZoneConvener.class);
                 }
 
@@ -442,7 +452,7 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
             // The dialog cannot be dismissed by the user. Only the response and error callbacks
             // close it.
             progressDialog.setCancelable(false);
-            progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMax(100);
             progressDialog.setProgress(0);
             progressDialog.show();
@@ -509,6 +519,7 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
                                     // page. parseInt expects a numeric status string.
                                     if(Integer.parseInt(status)<2){
                                         mSwipeRefreshLayout.setRefreshing(false);
+                                        progressDialog.dismiss();
                                         popUpshowPreElectionReportError();
                                         return ;
 
@@ -548,6 +559,9 @@ public class ExecutiveMembersZoneSummeryPage extends AppCompatActivity implement
                                 System.out.println("after Data insertTableDataFromServer *************** ");
 
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "വിവരങ്ങൾ ലോഡ് ചെയ്യാൻ കഴിഞ്ഞില്ല", Toast.LENGTH_LONG).show();
+                                mSwipeRefreshLayout.setRefreshing(false);
                             }
                             progressDialog.dismiss();
                         }
