@@ -40,12 +40,12 @@ public class LoadingCommon extends AsyncTask<String, Integer, Integer> {
     private void downloadResources() {
         System.out.println("downloadResources:");
 
-        // The loop body runs once per top-level key of oneObject. Each pass catches its own
-        // JSONException, so a missing districts array does not stop later passes.
+        // The block body runs once when oneObject has at least one top-level key. It catches its
+        // own JSONException, so a missing districts array does not stop the code after it.
         Iterator<String> iterator = oneObject.keys();
         int totalCount = 0;
-        while(iterator.hasNext()){
-            // Advance the iterator so the loop ends after the last key
+        if(iterator.hasNext()){
+            // Advance the iterator past the first key
             iterator.next();
             try{
                 System.out.println("Data insert starts");
@@ -59,7 +59,7 @@ public class LoadingCommon extends AsyncTask<String, Integer, Integer> {
                 totalCount += jsonArrayDistrict.length();
                 System.out.println("total:" + totalCount);
                 // Update progress bar
-                publishProgress((int) (((float) totalCount / 1) * 100));
+                publishProgress((int) (((float) totalCount / jsonArrayDistrict.length()) * 100));
             }catch (JSONException e) {
                 e.printStackTrace();
             }
