@@ -138,12 +138,16 @@ public class LoadingState extends AsyncTask<String, Integer, Integer> {
             System.out.println("total:" + totalCount);
             // Update progress bar
             publishProgress((int) (((float) totalCount / total) * 100));
-            // No progress is published after this insert.
+            // Members are inserted last.
             JSONArray jsonArraym = oneObject.getJSONArray("members");
             if (jsonArraym.length() > 0) {
                 System.out.println("json: jsonArrayMembers:" + jsonArraym);
                 dbController.insertTableDataFromServer("members", jsonArraym);
             }
+            totalCount += jsonArraym.length();
+            System.out.println("total:" + totalCount);
+            // Update progress bar
+            publishProgress((int) (((float) totalCount / total) * 100));
             // The Config flags are cleared only after every insert has returned. After a
             // JSONException they keep their previous values.
             Config.syncProcessing = "";
