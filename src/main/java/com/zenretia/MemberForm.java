@@ -120,8 +120,8 @@ public class MemberForm extends AppCompatActivity {
     DynamicSpinnerAdapterPostOffices dataAdapterPostOffices;
     /**
      * processing is "Y" while a save is in flight, and both save paths skip saveMemberDetails
-     * while it is "Y". Only the parsed server reply in sendMemberDetailsToServer sets it back to
-     * "".
+     * while it is "Y". The parsed server reply and the error listener in sendMemberDetailsToServer
+     * set it back to "".
      */
     String selDistrict = "", selThalook = "", selMunicipality = "", selmemberCorporation = "",errorCode = "",
             processing = "";
@@ -742,6 +742,10 @@ public class MemberForm extends AppCompatActivity {
                     }
                 }
                 System.out.println("Image Path : " + filePath);
+                if(filePath==null){
+                    Toast.makeText(getApplicationContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File mediaFile = new File(filePath);
                 System.out.println("mediaFile : " + mediaFile);
 
@@ -776,11 +780,14 @@ public class MemberForm extends AppCompatActivity {
                     File selectedFile = new File(mediaStorageDir + File.separator +
                             "/img_" + MyProfile.profile_pic_name + ".jpg");
                     OutputStream os = new FileOutputStream(selectedFile);
-                    // Quality 100 keeps JPEG loss to a minimum; the size reduction comes from the
-                    // resize.
-                    bitmapNew.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                    os.flush();
-                    os.close();
+                    try {
+                        // Quality 100 keeps JPEG loss to a minimum; the size reduction comes from the
+                        // resize.
+                        bitmapNew.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
 
                     MyProfile.decodeFile(selectedFile);
                 } catch (Exception e) {
@@ -812,9 +819,12 @@ public class MemberForm extends AppCompatActivity {
                             Config.PROFILE_PIC_IMAGE_SIZE);
                     File selectedFile = new File(MyProfile.filePathUpload);
                     OutputStream os = new FileOutputStream(selectedFile);
-                    bitmapNew.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                    os.flush();
-                    os.close();
+                    try {
+                        bitmapNew.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
 
                     MyProfile.decodeFile(selectedFile);
                 } catch (Exception e) {
@@ -968,7 +978,7 @@ public class MemberForm extends AppCompatActivity {
         JsonObject.put("user_level", "5");
         JsonObject.put("user_sublevel", "1");
         String srlNumber;
-        if (memberId.equals("")){
+        if (memberId == null || memberId.equals("")){
             JsonObject.put("srlNo", "");
             JsonObject.put("id", id);
             JsonObject.put("added_by", my_details.getString("userId"));
@@ -1174,13 +1184,13 @@ public class MemberForm extends AppCompatActivity {
         progressDialog.setMessage("ദയവായി കാത്തു നിൽക്കുക.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
         // A new member's row was stored with added_by set to the signed-in user, so userId_added
         // must take that value for the lookup below to find it.
-        if (memberId.equals("")) // if inserted from profile page
+        if (memberId == null || memberId.equals("")) // if inserted from profile page
             userId_added = my_details.getString("userId");
         JSONObject resp = dbController.getTableDataSingleRow(tableName," id = "+sqlInteger(id)+" and srlNo="+sqlInteger(selectedId)+" and added_by="+sqlInteger(userId_added));
         tableRowData = new JSONArray();
@@ -1275,6 +1285,7 @@ public class MemberForm extends AppCompatActivity {
                 // Every error, whatever its type, ends with the same connection toast after the
                 // dialog closes.
                 progressDialog.dismiss();
+                processing = "";
                 System.out.println("in login line 538..in if..error:"+ error);
                 NetworkResponse response = error.networkResponse;
                 if (error instanceof ServerError && response != null) {
@@ -1575,7 +1586,8 @@ public class MemberForm extends AppCompatActivity {
         memberWing.setAdapter(dataAdapterWing);
 
         // The user's own wing from my_details is the starting position.
-        memberWing.setSelection(Integer.parseInt(wing));
+        if (!wing.equals(""))
+            memberWing.setSelection(Integer.parseInt(wing));
 
     }
     /**
@@ -1819,7 +1831,7 @@ public class MemberForm extends AppCompatActivity {
                 btn_save_member.show();
                 item_action_save.setVisible(true);
             }
-            if (save.equals("Y")) {
+            if ("Y".equals(save)) {
                 btn_save_member.show();
                 item_action_save.setVisible(true);
             }
