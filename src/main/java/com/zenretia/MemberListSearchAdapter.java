@@ -140,6 +140,7 @@ public class MemberListSearchAdapter extends ArrayAdapter {
                     System.out.println("matchValues size : " + matchValues.size());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    matchValues = new ArrayList<>();
                 }
                 results.values = matchValues;
                 results.count = matchValues.size();
@@ -160,6 +161,7 @@ public class MemberListSearchAdapter extends ArrayAdapter {
                     System.out.println("matchValues size : " + matchValues.size());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    matchValues = new ArrayList<>();
                 }
 
                 results.values = matchValues;
