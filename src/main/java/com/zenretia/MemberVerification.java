@@ -203,6 +203,9 @@ public class MemberVerification extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    member_verify_error.setVisibility(View.VISIBLE);
+                    member_verify_error.setText("വെരിഫൈ ചെയ്യാൻ കഴിഞ്ഞില്ല. വീണ്ടും ശ്രമിക്കുക.");
+                    Toast.makeText(getApplicationContext(), "വെരിഫൈ ചെയ്യാൻ കഴിഞ്ഞില്ല. വീണ്ടും ശ്രമിക്കുക.", Toast.LENGTH_LONG).show();
                 }
 
                 progressDialog.dismiss();
