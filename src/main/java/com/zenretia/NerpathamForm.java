@@ -150,8 +150,8 @@ public class NerpathamForm extends AppCompatActivity {
         try {
             // The condition 1=1 is always true, so no filter is applied to my_details.
             my_details = dbController.getTableDataSingleRow("my_details","1=1");
-            // An empty object keeps the defaults above. A new entry still reads my_details
-            // "userId" when sending, which throws JSONException if the key is absent.
+            // An empty object keeps the defaults above. A new entry reads my_details "userId"
+            // when sending, falling back to userId if the key is absent.
             if(my_details.length()>0){
                 userId = my_details.getString("userId");
                 legal_flag = my_details.getString("legal_flag");
@@ -197,8 +197,7 @@ public class NerpathamForm extends AppCompatActivity {
 
                 try {
                     // The same guard appears in onOptionsItemSelected. Once processing is "Y" it
-                    // stays "Y" for the life of this activity, so each instance sends at most one
-                    // save.
+                    // stays "Y" until a save attempt fails, so only one save is sent at a time.
                     if (!validateFields()) {
                         System.out.println("validateFields is false");
                         return;
@@ -476,14 +475,14 @@ public class NerpathamForm extends AppCompatActivity {
         progressDialog.setMessage("\u0d26\u0d2f\u0d35\u0d3e\u0d2f\u0d3f \u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
 
         if(nerpatham_id.equals("")) {
             // Only new entries record the adding user.
-            userId_added = my_details.getString("userId");
+            userId_added = my_details.optString("userId", userId);
         }
 
         tableRowData = new JSONArray();
@@ -558,6 +557,7 @@ public class NerpathamForm extends AppCompatActivity {
                         }
 
                     } else {
+                        processing = "";
                         // A failure with an empty errorCode shows no message.
                         if (!errorCode.equals("")) {
                             System.out.println("Not Loaded");
@@ -578,6 +578,7 @@ public class NerpathamForm extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                processing = "";
                 System.out.println("in login line 538..in if..error:"+error);
                 NetworkResponse response = error.networkResponse;
                 // The server error body is parsed only for logging. The user always sees the same
@@ -712,6 +713,14 @@ public class NerpathamForm extends AppCompatActivity {
         // stack.
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
     }
 
     Animation animSlideDown;
