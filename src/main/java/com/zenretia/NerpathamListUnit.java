@@ -513,7 +513,7 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
         // The dialog is not cancelable, so every exit of the request dismisses it: parse failure,
         // any success value and network error.
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -530,6 +530,7 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
         // getParams().
         userData = new JSONArray();
         userData.put(jsonUserData);
+        final String userDataString = userData.toString();
         // Request a string response from the provided URL.
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -634,8 +635,8 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                System.out.println("getRenewNerpathamDataFromServer userData:" + userData.toString());
-                params.put("userData", userData.toString());
+                System.out.println("getRenewNerpathamDataFromServer userData:" + userDataString);
+                params.put("userData", userDataString);
                 return params;
             }
         };
@@ -863,7 +864,7 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
         // This dialog is cancelable, unlike the renew search. Cancelling only closes the dialog;
         // the request still completes and its reply is still applied.
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -878,6 +879,7 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
         jsonUserData.put("lastRowInserted", tableRowData);
         userData = new JSONArray();
         userData.put(jsonUserData);
+        final String userDataString = userData.toString();
 
         // Request a string response from the provided URL.
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
@@ -959,8 +961,8 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                System.out.println("sendSubscriptionDetailsToServer userData:" + userData.toString());
-                params.put("userData", userData.toString());
+                System.out.println("sendSubscriptionDetailsToServer userData:" + userDataString);
+                params.put("userData", userDataString);
                 return params;
             }
         };
@@ -1167,5 +1169,13 @@ public class NerpathamListUnit extends AppCompatActivity implements SwipeRefresh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
     }
 }
