@@ -419,8 +419,10 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 							executive_member_details.setTextColor(getResources().getColor(R.color.red));
 							executive_member_position.setTextColor(getResources().getColor(R.color.red));
 
-							// Resets to the new-entry state: no member, id "0", no departments.
+							// Resets to the new-entry state: no member, no post, id "0", no departments.
 							memberId = "";
+							positionString = "";
+							position = 0;
 							exec_member_id = "0";
 							member = null;
 							departmentsSelected.clear();
@@ -850,6 +852,10 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 				}
 
 				System.out.println("Image Path : " + filePath);
+				if (filePath == null) {
+					Toast.makeText(getApplicationContext(), "Error IN Image Loading",Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				File mediaFile = new File(filePath);
 				System.out.println("mediaFile : " + mediaFile);
@@ -879,6 +885,8 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 					MyProfile.copyFile(photoFileSource, photoFileDestination);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Error IN Image Loading",Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				try {
@@ -1329,7 +1337,7 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		// Cancelable, unlike the download dialog, so the user can close it while the save runs.
 		progressDialog.setCancelable(true);
-		progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMax(100);
 		progressDialog.setProgress(0);
 		progressDialog.show();
@@ -1376,6 +1384,8 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 					}
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					progressDialog.dismiss();
+					Toast.makeText(getApplicationContext(), "Error in saving data", Toast.LENGTH_LONG).show();
 					return;
 				}
 
@@ -1386,7 +1396,7 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 
 					// The reply must hold a "success" array whose first object has success,
 					// errorCode and id. A missing key throws JSONException, which the catch below
-					// ignores.
+					// reports.
 					JSONObject jsonObject = jsonArray1.getJSONObject(0);
 					success = jsonObject.getString("success");
 					String errorCode = jsonObject.getString("errorCode");
@@ -1431,7 +1441,9 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 					}
 					System.out.println("after OTP ******************************************* 490*********** ");
 				} catch (JSONException e1) {
-					// an incomplete response is ignored
+					// an incomplete response closes the dialog and shows a message
+					progressDialog.dismiss();
+					Toast.makeText(getApplicationContext(), "Error in saving data", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -1525,7 +1537,7 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 		progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setCancelable(false);
-		progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMax(100);
 		progressDialog.setProgress(0);
 		progressDialog.show();
