@@ -328,7 +328,7 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -347,8 +347,9 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
         // refreshes the status fields silently.
         object.put("operation", SubmitOrGet);
         // The server expects a single form field, userData, holding a JSON array with one object.
-        userData = new JSONArray();
-        userData.put(object);
+        final JSONArray requestData = new JSONArray();
+        requestData.put(object);
+        userData = requestData;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -404,6 +405,8 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Invalid response from server", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -434,11 +437,10 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
             @Override
             protected Map<String,String>getParams() throws AuthFailureError {
                 Map<String,String> params = new HashMap<String, String>();
-                // userData is read here from the field when Volley builds the body, not when the
-                // request is created. A second call before this request is sent replaces the
-                // field, so both requests carry the later data.
-                System.out.println("submitUnitExecutiveDetailsToServer wordList:" +userData.toString());
-                params.put("userData",userData.toString());
+                // The array built for this call is read here when Volley builds the body, so a
+                // later call does not change the data this request carries.
+                System.out.println("submitUnitExecutiveDetailsToServer wordList:" +requestData.toString());
+                params.put("userData",requestData.toString());
                 return params;
             }
         };
