@@ -879,7 +879,7 @@ public class UnitSurveyForm extends AppCompatActivity {
             } else if (checkBoxValue.equals("\u0d13\u0d2b\u0d40\u0d38\u0d4d")) {
                 layout_section_office.setVisibility(View.GONE);
                 bar_explode_4.setVisibility(View.GONE);
-            } else if (checkBoxValue.equals("\u0d15\u0d4d\u0d2f\u0d41 \u0d0e\u0d1a\u0d4d\u0d1a\u0d4d \u0d0e\u0d7d \u0d0e\u0d38\u0d4d")) {
+            } else if (checkBoxValue.equals("\u0d15\u0d4d\u0d2f\u0d41.\u0d0e\u0d1a\u0d4d\u0d1a\u0d4d.\u0d0e\u0d7d.\u0d0e\u0d38\u0d4d")) {
                 layout_section_qhls.setVisibility(View.GONE);
                 bar_explode_5.setVisibility(View.GONE);
             } else if (checkBoxValue.equals("\u0d38\u0d3f.\u0d05\u0d7c.\u0d07")) {
@@ -1169,6 +1169,7 @@ public class UnitSurveyForm extends AppCompatActivity {
         rowData.put("lastRowInserted", tableRowData);
         tableInfo = new JSONArray();
         tableInfo.put(rowData);
+        final String tableInfoParam = tableInfo.toString();
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.POST,
@@ -1247,10 +1248,10 @@ public class UnitSurveyForm extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 //Adding parameters to request
                 Map<String, String> params = new HashMap<String, String>();
-                System.out.println("sendSurveyDetailsToServer tableInfo:" + tableInfo.toString());
-                // The tableInfo field is read when Volley builds the request body, not copied when
-                // the request was queued.
-                params.put("tableInfo", tableInfo.toString());
+                System.out.println("sendSurveyDetailsToServer tableInfo:" + tableInfoParam);
+                // The tableInfo value is copied when the request is queued, so a later save does
+                // not change this request's body.
+                params.put("tableInfo", tableInfoParam);
                 return params;
             }
         };
