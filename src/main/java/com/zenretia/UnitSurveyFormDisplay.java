@@ -157,8 +157,8 @@ public class UnitSurveyFormDisplay extends AppCompatActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
 
-        // Shared by the title and every label and value view in all cards. It is mutated inside
-        // loadDetailsCardForFacility.
+        // Shared by the title and every label view in all cards. Value views get their own copy
+        // with a left margin in loadDetailsCardForFacility.
         layoutparamsText = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -351,10 +351,14 @@ public class UnitSurveyFormDisplay extends AppCompatActivity {
                 linearCardContentBottom.addView(text_name);
 
                 TextView text_designation = new TextView(getApplicationContext());
-                // This margin is set on the shared layoutparamsText object, so it also applies to
-                // every view that uses it, including labels and later card headings.
-                layoutparamsText.setMargins(20,0,0,0);
-                text_designation.setLayoutParams(layoutparamsText);
+                // This margin is set on params owned by this value view only, so labels and
+                // card headings keep no margin.
+                LinearLayout.LayoutParams layoutparamsValue = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                );
+                layoutparamsValue.setMargins(20,0,0,0);
+                text_designation.setLayoutParams(layoutparamsValue);
                 try {
                     // With an empty memberData the value view keeps no text. A key that is absent
                     // from the row makes getString throw, and the catch shows an empty string.
