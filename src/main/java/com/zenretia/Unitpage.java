@@ -1025,6 +1025,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        processing="";
                         System.out.println("in login line 538..in if..error:" +error);
 
                         NetworkResponse networkResponse = error.networkResponse;
@@ -1445,12 +1446,12 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
         url=dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url="http://api.example/";
+        url="https://api.example/";
         url=url+"qhls/registerMemberForQhls.php";
 
 
@@ -1468,6 +1469,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         jobj.put("token",dbController.getTableDataSingleField("parameters","value"," name='token' "));
         userData = new JSONArray();
         userData.put(jobj);
+        final String userDataString = userData.toString();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,url,new Response.Listener<String>(){
             @Override
@@ -1536,7 +1538,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String,String> hashMap = new HashMap<String, String>();
-                hashMap.put("userData",userData.toString());
+                hashMap.put("userData",userDataString);
 
                 return hashMap;
             }
@@ -1563,12 +1565,12 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
         url=dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url="http://api.example/";
+        url="https://api.example/";
         url=url+"member_verify/registerMemberForMembersMeet.php";
 
 
@@ -1680,12 +1682,12 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
         url=dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url="http://api.example/";
+        url="https://api.example/";
         url=url+"member_verify/submitMemberVerification.php";
 
 
@@ -1706,6 +1708,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         jobj.put("token",dbController.getTableDataSingleField("parameters","value"," name='token' "));
         userData = new JSONArray();
         userData.put(jobj);
+        final String userDataString = userData.toString();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,url,new Response.Listener<String>(){
             @Override
@@ -1775,7 +1778,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String,String> hashMap = new HashMap<String, String>();
-                hashMap.put("userData",userData.toString());
+                hashMap.put("userData",userDataString);
 
                 return hashMap;
             }
@@ -2003,7 +2006,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -2065,6 +2068,8 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
 
                     } else {
                         System.out.println("Not Loaded");
+                        progressDialog.dismiss();
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                     System.out.println("after Data insertTableDataFromServer *************** ");
 
@@ -2095,6 +2100,7 @@ public class Unitpage extends AppCompatActivity implements SwipeRefreshLayout.On
                             }
 
                         }
+                        mSwipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(getApplicationContext(), "\u0d24\u0d3e\u0d19\u0d4d\u0d15\u0d33\u0d41\u0d1f\u0d46 \u0d07\u0d28\u0d4d\u0d31\u0d7c\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d  \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d3f\u0d7d \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d02 \u0d09\u0d23\u0d4d\u0d1f\u0d4d.(10)", Toast.LENGTH_LONG).show();
                     }
                 }){
