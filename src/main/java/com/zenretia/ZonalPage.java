@@ -262,6 +262,7 @@ public class ZonalPage extends AppCompatActivity implements SwipeRefreshLayout.O
             wisdomCard.setVisibility(View.GONE);
             studentsCard.setVisibility(View.GONE);
             wisdomCardSpacing.setVisibility(View.GONE);
+            youthCardSpacing.setVisibility(View.GONE);
             loadAdminList("2", youthAdminList, sync_status_youth);
         } else if (wing.equals("3")) {
             wisdomCard.setVisibility(View.GONE);
