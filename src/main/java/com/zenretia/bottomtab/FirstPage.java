@@ -86,6 +86,7 @@ public class FirstPage extends AppCompatActivity {
 
     DBController dbController;
     ImageView reload_button;
+    PhoneCallListener phoneListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class FirstPage extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        PhoneCallListener phoneListener = new PhoneCallListener();
+        phoneListener = new PhoneCallListener();
         TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -132,6 +133,13 @@ public class FirstPage extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
+    }
+
     public void FirstPage(){
 
     }
@@ -145,7 +153,7 @@ public class FirstPage extends AppCompatActivity {
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 
@@ -283,6 +291,9 @@ public class FirstPage extends AppCompatActivity {
                     System.out.println("after getGlobalParameterFromServer *************** ");
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(1)", Toast.LENGTH_LONG).show();
+                    reload_button.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -352,7 +363,7 @@ public class FirstPage extends AppCompatActivity {
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 
@@ -408,13 +419,13 @@ public class FirstPage extends AppCompatActivity {
                     if(j.equals("1")){
                         System.out.println("Success Loading");
 
-                        jsonArrayDistrict = oneObject.getJSONArray("districts");
-                        jsonArrayZones = oneObject.getJSONArray("zones");
-                        jsonArrayUnits = oneObject.getJSONArray("units");
-                        jsonArrayMembers = oneObject.getJSONArray("members");
-                        jsonArrayUsers = oneObject.getJSONArray("users");
+                        jsonArrayDistrict = oneObject.optJSONArray("districts");
+                        jsonArrayZones = oneObject.optJSONArray("zones");
+                        jsonArrayUnits = oneObject.optJSONArray("units");
+                        jsonArrayMembers = oneObject.optJSONArray("members");
+                        jsonArrayUsers = oneObject.optJSONArray("users");
                         jsonArrayLiterals = oneObject.getJSONArray("literals");
-                        jsonArrayUnitSur = oneObject.getJSONArray("unit_survey");
+                        jsonArrayUnitSur = oneObject.optJSONArray("unit_survey");
 
                         if (jsonArrayLiterals.length() > 0) {
                             System.out.println("json: jsonArrayLiterals:"+jsonArrayLiterals);
@@ -427,6 +438,7 @@ public class FirstPage extends AppCompatActivity {
                     }
                     System.out.println("after Data insertTableDataFromServer *************** ");
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 progressDialog.dismiss();
 
