@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment {
 		// The dialog cannot be dismissed by the user. Every response and error path below must
 		// dismiss it.
 		progressDialog.setCancelable(false);
-		progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMax(100);
 		progressDialog.setProgress(0);
 		progressDialog.show();
