@@ -48,10 +48,11 @@ public class MyNotifications extends Fragment implements SwipeRefreshLayout.OnRe
     SwipeRefreshLayout mSwipeRefreshLayout;
     private OnFragmentInteractionListener mListener;
     TextView no_notifications_error;
-    ArrayList<Notification> wordList;
+    ArrayList<Notification> wordList = new ArrayList<>();
     private AdapterCommon mAdapter;
     private List<Notification> notificationList;
     private RecyclerView recyclerView;
+    private RecyclerView boundRecyclerView;
     AlertDialog alertDialog;
     View viewBase;
     private String mParam1;
@@ -195,14 +196,16 @@ public class MyNotifications extends Fragment implements SwipeRefreshLayout.OnRe
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        boolean firstBind = recyclerView != boundRecyclerView;
+        boundRecyclerView = recyclerView;
+        if (firstBind) recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         recyclerView.setAdapter(mAdapter);
         // Nested scrolling is turned off so the list scrolls on its own inside the swipe
         // container.
         recyclerView.setNestedScrollingEnabled(false);// to smooth scrolling
         fetchNotificationList();
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
+        if (firstBind) recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
                 recyclerView, new RecyclerTouchListener.OnTouchActionListener() {
             @Override
             public void onLeftSwipe(View view, int position) {
@@ -275,8 +278,9 @@ public class MyNotifications extends Fragment implements SwipeRefreshLayout.OnRe
         navigation_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent myintent = getNavigationPageForNavigationType(notification.getNavigation_type());
-                startActivity(myintent);
+                String navigationType = notification.getNavigation_type();
+                Intent myintent = getNavigationPageForNavigationType(navigationType);
+                if (!navigationType.equals("8") && !navigationType.equals("10")) startActivity(myintent);
             }
         });
 
