@@ -296,6 +296,7 @@ public class MyProfile extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -465,6 +466,10 @@ public class MyProfile extends Fragment {
                     filePath = RealPathUtil.getRealPathFromURI_API19(getContext(), data.getData());
                 }
                 System.out.println("Image Path : " + filePath);
+                if(filePath==null){
+                    Toast.makeText(getContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File photoFileSource = new File(filePath);
                 File profile_pic_dir = new File(Environment.getExternalStorageDirectory() + Config.IMAGE_PROFILE_PIC_DIRECTORY);
                 if (!profile_pic_dir.exists()) {
@@ -477,6 +482,7 @@ public class MyProfile extends Fragment {
                     MyProfile.copyFile(photoFileSource, photoFileDestination);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 resizeInPlace(photoFileDestination);
                 MyProfile.filePathUpload = photoFileDestination.toString();
@@ -560,8 +566,9 @@ public class MyProfile extends Fragment {
 
     public static void copyFile(File src, File dst) throws IOException {
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        FileChannel outChannel = null;
         try {
+            outChannel = new FileOutputStream(dst).getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } finally {
             if (inChannel != null)
@@ -678,6 +685,10 @@ public class MyProfile extends Fragment {
 
                 int statusCode = connection.getResponseCode();
                 InputStream in = statusCode == 200 ? connection.getInputStream() : connection.getErrorStream();
+                if (in == null) {
+                    connection.disconnect();
+                    return "Error occurred! Http Status Code: " + statusCode;
+                }
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                 StringBuilder sb = new StringBuilder();
                 String line;
