@@ -1864,7 +1864,7 @@ public class PrimaryListPage extends Fragment implements
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
                     intent.putExtra(ContactsContract.Intents.Insert.NAME, displayName).
                             putExtra(ContactsContract.Intents.Insert.PHONE, displayPhone);
-                    startActivityForResult(intent, 1);
+                    startActivity(intent);
                 } else {
                     dialog.dismiss();
                 }
@@ -2019,7 +2019,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -2140,7 +2140,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -2258,7 +2258,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -2471,6 +2471,10 @@ public class PrimaryListPage extends Fragment implements
                         filePath = RealPathUtil.getRealPathFromURI_API19(getContext(), data.getData());
                 }
                 System.out.println("Image Path : " + filePath);
+                if(filePath==null){
+                    Toast.makeText(getContext(), "Error IN Image Loading", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File mediaFile = new File(filePath);
                 System.out.println( "mediaFile : " +  mediaFile );
                 File photoFileSource = new File(filePath);
@@ -3143,7 +3147,7 @@ public class PrimaryListPage extends Fragment implements
         edit_layout_mobile = (LinearLayout) dialogView.findViewById(R.id.edit_mobile_layout);
         edit_memberWing = (Spinner) dialogView.findViewById(R.id.edit_memberWing);
         edit_admin_error = (TextView) dialogView.findViewById(R.id.edit_admin_error);
-        memberCountryCode = (CountryCodePicker) dialogView.findViewById(R.id.memberCountryCode);
+        final CountryCodePicker memberCountryCode = (CountryCodePicker) dialogView.findViewById(R.id.memberCountryCode);
 
         edit_admin_error.setVisibility(View.GONE);
         edit_memberWing.setVisibility(View.GONE);
@@ -3417,7 +3421,7 @@ public class PrimaryListPage extends Fragment implements
                 memberDetails.put("legal_flag", "N");
 
                 memberDetails.put("otp", " ");
-                memberDetails.put("country", memberCountryCode.getDefaultCountryName());
+                memberDetails.put("country", memberCountryCode.getSelectedCountryName());
                 memberDetails.put("country_code", memberCountryCode.getSelectedCountryCode());
                 memberDetails.put("fill_status", "21");
                 // A member added here is always level 5, sublevel 1, unpaid, with syncStatus N.
@@ -3482,6 +3486,7 @@ public class PrimaryListPage extends Fragment implements
         System.out.println("fields: " + update_text);
 
         if (!new CommonFunctions(getContext()).isNetworkAvailable(connectivityManager)) {
+            processing = "";
             Toast.makeText(getContext(),
                     "\u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d38\u0d47\u0d35\u0d4d \u0d06\u0d2f\u0d3f\u0d1f\u0d4d\u0d1f\u0d3f\u0d32\u0d4d\u0d32. \u0d07\u0d28\u0d4d\u0d31\u0d30\u0d4d\u200d\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d4d\u200d \u0d2a\u0d30\u0d3f\u0d36\u0d4b\u0d27\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d15.",
                     Toast.LENGTH_LONG).show();
@@ -3511,6 +3516,7 @@ public class PrimaryListPage extends Fragment implements
         System.out.println("added_byForUpdate: " + added_byForUpdate);
 
         if (!new CommonFunctions(getContext()).isNetworkAvailable(connectivityManager)) {
+            processing = "";
             Toast.makeText(getContext(),
                     "\u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d38\u0d47\u0d35\u0d4d \u0d06\u0d2f\u0d3f\u0d1f\u0d4d\u0d1f\u0d3f\u0d32\u0d4d\u0d32. \u0d07\u0d28\u0d4d\u0d31\u0d30\u0d4d\u200d\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d4d\u200d \u0d2a\u0d30\u0d3f\u0d36\u0d4b\u0d27\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d15.",
                     Toast.LENGTH_LONG).show();
@@ -4113,10 +4119,10 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
-        // The dialog can't be closed by the user. It is dismissed only on a "1" success and in the
-        // error listener.
+        // The dialog can't be closed by the user. It is dismissed on every reply and in the error
+        // listener.
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -4159,6 +4165,7 @@ public class PrimaryListPage extends Fragment implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -4210,11 +4217,13 @@ public class PrimaryListPage extends Fragment implements
 
                     } else {
                         System.out.println("Not Loaded");
+                        progressDialog.dismiss();
                     }
                     System.out.println("after Data insertTableDataFromServer *************** ");
 
 
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -4302,7 +4311,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // The dialog cannot be dismissed by the user; the response and error handlers close it.
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -4582,7 +4591,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -4674,6 +4683,7 @@ public class PrimaryListPage extends Fragment implements
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -4791,26 +4801,30 @@ public class PrimaryListPage extends Fragment implements
                     // again overwrites it.
                     File imgFile = new File( root + File.separator + f_url[i]);
                     InputStream is = new BufferedInputStream(url_.openStream(), 8192);
-                    System.out.println("Data::" + f_url[i]);
+                    OutputStream output = null;
+                    try {
+                        System.out.println("Data::" + f_url[i]);
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
-                    OutputStream output = new FileOutputStream(imgFile);
+                        long total = 0;
+                        output = new FileOutputStream(imgFile);
 
-                    while ((count = is.read(data)) != -1) {
-                        total += count;
-                        // publishing the progress....
-                        publishProgress((int) (total * 100 / lenghtOfFile));
-                        output.write(data, 0, count);
+                        while ((count = is.read(data)) != -1) {
+                            total += count;
+                            // publishing the progress....
+                            publishProgress((int) (total * 100 / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
+
+                        // flushing output
+                        output.flush();
+                    } finally {
+                        // closing streams
+                        if (output != null)
+                            output.close();
+                        is.close();
                     }
-
-                    // flushing output
-                    output.flush();
-
-                    // closing streams
-                    output.close();
-                    is.close();
 
                 }
             } catch (Exception e) {
