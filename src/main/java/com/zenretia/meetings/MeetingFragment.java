@@ -67,6 +67,30 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tab = savedInstanceState.getString("tab", tab);
+            meetingId = savedInstanceState.getString("meetingId", meetingId);
+            districtId = savedInstanceState.getString("districtId", districtId);
+            try {
+                my_details = new JSONObject(savedInstanceState.getString("my_details", "{}"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tab", tab);
+        outState.putString("meetingId", meetingId);
+        outState.putString("districtId", districtId);
+        outState.putString("my_details", my_details.toString());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_meeting, container, false);
