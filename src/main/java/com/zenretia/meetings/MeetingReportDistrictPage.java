@@ -75,6 +75,7 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
     ArrayList<Zone> wordList;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
+    boolean listenersAdded = false;
 
     public  MeetingReportDistrictPage() {
 
@@ -205,12 +206,15 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        if (!listenersAdded) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        }
         recyclerView.setAdapter(mAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
         fetchZonesList(districtId);
 
+        if (!listenersAdded) {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.OnTouchActionListener() {
             @Override
             public void onClick(View view, final int position) {
@@ -241,6 +245,8 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
             public void onLongClick(View view, int position) {
             }
         }));
+            listenersAdded = true;
+        }
 
     }
 
@@ -271,7 +277,7 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 
@@ -348,6 +354,9 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "\u0d2a\u0d41\u0d24\u0d3f\u0d2f \u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d12\u0d28\u0d4d\u0d28\u0d41\u0d02 \u0d05\u0d2a\u0d4d\u0d21\u0d47\u0d31\u0d4d\u0d31\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d3e\u0d28\u0d3f\u0d32\u0d4d\u0d32", Toast.LENGTH_LONG).show();
+                            loadRecyclerView();
                         }
                         progressDialog.dismiss();
 
@@ -406,6 +415,9 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (wordList == null) {
+                wordList = new ArrayList<>();
+            }
         }
 
         zoneList.clear();
