@@ -373,6 +373,7 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
                 myIntent.putExtra("zoneId",zoneId);
                 myIntent.putExtra("unitId",unitId);
                 startActivity(myIntent);
+                finish();
             }
         });
 
@@ -384,7 +385,7 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
                     Toast.makeText(getApplicationContext(),"മീറ്റിംഗ് ബോഡി ഏതാണ് എന്ന് സെലക്ട് ചെയ്യുക",Toast.LENGTH_LONG).show();
                 else if(selMeetingSubLevel.equals(""))
                     Toast.makeText(getApplicationContext(),"ഏതു  മീറ്റിംഗ് ആണെന്ന് സെലക്ട് ചെയ്യുക",Toast.LENGTH_LONG).show();
-                else if(Integer.parseInt(selMeetingSubLevel)<=5 && selPeriodType.equals("") && (selStartDate.equals("") || selEndDate.equals("")) )
+                else if(Integer.parseInt(selMeetingSubLevel)<=5 && (selPeriodType.equals("") || selPeriodType.equals("3")) && (selStartDate.equals("") || selEndDate.equals("")) )
                     Toast.makeText(getApplicationContext(),"മീറ്റിംഗ് പിരീഡ് അല്ലെങ്കിൽ തിയ്യതികൾ സെലക്ട് ചെയ്യുക",Toast.LENGTH_LONG).show();
                 else
                     try {
@@ -607,7 +608,7 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
         // Show progress dialog will be false and not be cancelled
         // It will be cancelled from code properly
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 
@@ -615,9 +616,6 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
 
         //getting local URL
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
-        url = "http://192.168.43.233/appsrv/apis/";
-        url = "http://guide.orgportal.example/apis/";
-        url = "http://apis.orgportal.example/";
         url += "meetings/getMeetingsReport.php";
 
         JSONObject userObject1 = new JSONObject();
@@ -692,6 +690,7 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
                             }catch (JSONException e) {
                                 System.out.println("exception:  "+e.getMessage());
                                 System.out.println("exception:  "+e.getStackTrace());
+                                Toast.makeText(getApplicationContext(),"Report could not be loaded",Toast.LENGTH_LONG).show();
                             }
                         }catch (JSONException e) {
                             e.printStackTrace();
@@ -765,7 +764,7 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
         // Show progress dialog will be false and not be cancelled
         // It will be cancelled from code properly
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 
@@ -773,9 +772,6 @@ public class MeetingReportMainPage extends AppCompatActivity implements SwipeRef
 
         //getting local URL
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
-        url = "http://192.168.43.233/appsrv/apis/";
-        url = "http://guide.orgportal.example/apis/";
-        url = "http://apis.orgportal.example/";
         url += "meetings/getMeetingsReportCriteriaParams.php";
 
         JSONObject userObject1 = new JSONObject();
