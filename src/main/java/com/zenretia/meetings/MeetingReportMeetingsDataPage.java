@@ -565,14 +565,14 @@ public class MeetingReportMeetingsDataPage extends AppCompatActivity implements 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
 
         url  = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
-        url = "http://203.0.113.10/orgapp/apis/";
-        url = "http://apis.example/";
+        //url = "http://203.0.113.10/orgapp/apis/";
+        //url = "http://apis.example/";
         url = url+"meetings/getMeetingsTablesData.php";
 
         userData = new JSONArray();
@@ -620,6 +620,7 @@ public class MeetingReportMeetingsDataPage extends AppCompatActivity implements 
 
                                     progressDialog.dismiss();
                                     System.out.println("After Loading download_progress_bar");
+                                    mAdapter = new MyAdapter(getSupportFragmentManager());
                                     setupViewPager();
                                 }
                             }else{//Not Success
@@ -629,7 +630,8 @@ public class MeetingReportMeetingsDataPage extends AppCompatActivity implements 
                             }
                             System.out.println("after Data insertTableDataFromServer *************** ");
                         } catch (JSONException e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Failed to load meeting data", Toast.LENGTH_LONG).show();
                         }
 
                         progressDialog.dismiss();
