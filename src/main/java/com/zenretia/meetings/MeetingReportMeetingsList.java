@@ -116,6 +116,7 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
     int PICK_Camera_IMAGE = 2;
     DatePickerDialog dialog;
     private RecyclerView recycler_view_meetings;
+    private RecyclerTouchListener meetingTouchListener;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
     private AdapterCommon mAdapter_meetings;
@@ -161,7 +162,8 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
                 district_id = my_details.getString("district_id");
                 zone_id = my_details.getString("zone_id");
                 unit_id = my_details.getString("unit_id");
-                userLevel = my_details.getString("user_level");
+                user_level = my_details.getString("user_level");
+                userLevel = user_level;
                 user_sublevel = my_details.getString("user_sublevel");
                 wing = my_details.getString("wing");
             }
@@ -285,7 +287,10 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         recycler_view.setAdapter(mAdapter_meetings);
         recycler_view.setNestedScrollingEnabled(false);
-        recycler_view.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recycler_view, new RecyclerTouchListener.OnTouchActionListener() {
+        if (meetingTouchListener != null) {
+            recycler_view.removeOnItemTouchListener(meetingTouchListener);
+        }
+        meetingTouchListener = new RecyclerTouchListener(getApplicationContext(), recycler_view, new RecyclerTouchListener.OnTouchActionListener() {
             @Override
             public void onClick(View view, final int position) {
                 System.out.println("onClick line 96 ...:" + position);
@@ -341,7 +346,8 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
                 System.out.println("onLeftSwipe line 107 ...:" + position);
             }
 
-        }));
+        });
+        recycler_view.addOnItemTouchListener(meetingTouchListener);
 
     }
 
@@ -500,7 +506,7 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
         // The dialog cannot be cancelled, so the screen is blocked until a response or an error
         // dismisses it.
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -591,6 +597,9 @@ public class MeetingReportMeetingsList extends AppCompatActivity implements Swip
                         }
                         System.out.println("after Data insertTableDataFromServer *************** ");
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not read the downloaded data.", Toast.LENGTH_LONG).show();
+                    loadFields();
                 }
                 // This also runs when the dialog was already dismissed above. A second dismiss has
                 // no further effect.
