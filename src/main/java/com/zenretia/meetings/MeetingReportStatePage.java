@@ -295,13 +295,15 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
 
         url = dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url = "https://api.reports-host.example/";
+        if (url == null || url.isEmpty()) {
+            url = "https://api.reports-host.example/";
+        }
         url += "meetings/getMeetingsTablesDataReport.php";
 
         userData = new JSONArray();
@@ -341,7 +343,8 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
                             if (success.equals("1")) {
                                 System.out.println("Success Loading");
                                 // Only a non-empty "meetings_details" array is stored. If the key
-                                // is absent, a JSONException skips the reload.
+                                // is absent, a JSONException skips storing and the catch reloads
+                                // the list from the local database.
                                 if(oneObject.getJSONArray("meetings_details").length() >0) {
                                     System.out.println("json: count greater than zero:");
                                     dbController.insertTableDataFromServer("meetings_details", oneObject.getJSONArray("meetings_details"));
@@ -358,6 +361,8 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
                             }
                             System.out.println("after Data insertTableDataFromServer *************** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            loadRecyclerView();
                         }
                         // Reached after every path that does not throw before this try block, so
                         // the dialog is closed even when success is not "1".
@@ -425,6 +430,9 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (wordList == null) {
+                wordList = new ArrayList<>();
+            }
         }
 
         // The list is refilled in place because the adapter holds this same list object.
