@@ -159,18 +159,19 @@ public class MeetingReportZonalPage extends AppCompatActivity implements SwipeRe
     }
 
     private void loadRecyclerView() {
+        boolean firstLoad = unitList == null;
         unitList = new ArrayList<>();
         mAdapter = new AdapterCommon(this, my_details, user_level, "units_meetings");
         mAdapter.setUnitList(unitList);
         final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(MeetingReportZonalPage.this);
         recyclerView.setLayoutManager(horizontalLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (firstLoad) recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setAdapter(mAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         fetchUnitsList(zoneId);
 
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.OnTouchActionListener() {
+        if (firstLoad) recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.OnTouchActionListener() {
             @Override
             public void onLeftSwipe(View view, int position) {
                 System.out.println("onLeftSwipe line 107 ...:" + position);
@@ -208,6 +209,9 @@ public class MeetingReportZonalPage extends AppCompatActivity implements SwipeRe
             wordList = dbController.getUnitsListAsObjFromTable(zone_id);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (wordList == null) {
+                wordList = new ArrayList<>();
+            }
         }
         unitList.clear();
         unitList.addAll(wordList);
@@ -240,7 +244,7 @@ public class MeetingReportZonalPage extends AppCompatActivity implements SwipeRe
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
 		progressDialog.show();
@@ -301,6 +305,9 @@ public class MeetingReportZonalPage extends AppCompatActivity implements SwipeRe
                             }
                             System.out.println("after Data insertTableDataFromServer *************** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "\u0d2a\u0d41\u0d24\u0d3f\u0d2f \u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d12\u0d28\u0d4d\u0d28\u0d41\u0d02 \u0d05\u0d2a\u0d4d\u0d21\u0d47\u0d31\u0d4d\u0d31\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d3e\u0d28\u0d3f\u0d32\u0d4d\u0d32", Toast.LENGTH_LONG).show();
+                            loadRecyclerView();
                         }
                         progressDialog.dismiss();
                     }
