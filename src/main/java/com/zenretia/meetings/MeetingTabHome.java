@@ -242,7 +242,7 @@ public class MeetingTabHome extends Fragment {
                 System.out.println("onLongClick line 96 ...:" + position);
 
                 // A long press only records meetingId and opens nothing.
-                if (user_level.equals("1")) {
+                if (userLevel.equals("1")) {
 
                 } else {
                     MeetingDetails member = ListData.get(position);
@@ -318,7 +318,7 @@ public class MeetingTabHome extends Fragment {
             // visibility stays as the layout sets it.
             if (wordListMember1_temp.size() > 0) {
                 no_members_error.setVisibility(View.GONE);
-            } else {
+            } else if (!memberId.equals("")) {
                 no_members_error.setText("\u0d24\u0d3e\u0d19\u0d4d\u0d15\u0d7e\u0d15\u0d4d\u0d15\u0d4d \u0d2e\u0d40\u0d31\u0d4d\u0d31\u0d3f\u0d19\u0d4d\u0d19\u0d41\u0d15\u0d7e \u0d12\u0d28\u0d4d\u0d28\u0d41\u0d02 \u0d07\u0d32\u0d4d\u0d32.");
                 System.out.println("Meeting list size is zero : ");
             }
