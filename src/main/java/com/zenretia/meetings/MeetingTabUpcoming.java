@@ -85,7 +85,7 @@ public class MeetingTabUpcoming extends Fragment {
                 district_id = my_details.getString("district_id");
                 zone_id = my_details.getString("zone_id");
                 unit_id = my_details.getString("unit_id");
-                userLevel = my_details.getString("user_level");
+                userLevel = user_level = my_details.getString("user_level");
                 user_sublevel = my_details.getString("user_sublevel");
                 wing = my_details.getString("wing");
                 memberId = my_details.getString("remarks");
