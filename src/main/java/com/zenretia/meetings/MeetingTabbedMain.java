@@ -90,7 +90,10 @@ public class MeetingTabbedMain extends AppCompatActivity {
                 district_id = my_details.getString("district_id");
                 zone_id = my_details.getString("zone_id");
                 unit_id = my_details.getString("unit_id");
-                userLevel = my_details.getString("user_level");
+                user_level = my_details.getString("user_level");
+                if (intent.getExtras() == null) {
+                    userLevel = user_level;
+                }
                 user_sublevel = my_details.getString("user_sublevel");
                 wing = my_details.getString("wing");
                 memberId = my_details.getString("remarks");
@@ -231,7 +234,7 @@ public class MeetingTabbedMain extends AppCompatActivity {
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -299,7 +302,8 @@ public class MeetingTabbedMain extends AppCompatActivity {
                     }
                     System.out.println("after Data insertTableDataFromServer *************** ");
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
+                    setupViewPager();
                 }
                 progressDialog.dismiss();
             }
