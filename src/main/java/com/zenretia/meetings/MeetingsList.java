@@ -105,6 +105,7 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
     private AdapterCommon mAdapter_meetings;
     JSONArray tableRowData, wordList,wordListData, userData;
     SwipeRefreshLayout mSwipeRefreshLayout;
+    private boolean touchListenerAdded = false;
     Dialog listDialog;
     private EditText member_details=null;
     ArrayAdapter<String> adapter = null;
@@ -142,7 +143,7 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
                 district_id = my_details.getString("district_id");
                 zone_id = my_details.getString("zone_id");
                 unit_id = my_details.getString("unit_id");
-                userLevel = my_details.getString("user_level");
+                user_level = my_details.getString("user_level");
                 user_sublevel = my_details.getString("user_sublevel");
                 wing = my_details.getString("wing");
                 memberId = my_details.getString("remarks");
@@ -219,6 +220,8 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
         recycler_view_meetings.setItemAnimator(new DefaultItemAnimator());
         recycler_view_meetings.setAdapter(mAdapter_meetings);
         recycler_view_meetings.setNestedScrollingEnabled(false);
+        if (touchListenerAdded) return;
+        touchListenerAdded = true;
         recycler_view_meetings.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recycler_view_meetings, new RecyclerTouchListener.OnTouchActionListener() {
             @Override
             public void onClick(View view, int index) {
@@ -228,6 +231,9 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
                     System.out.println(" member.getName() : " + member.getMeeting_name());
                     meetingId = member.getId();
                     Intent intent = new Intent(getApplicationContext(), MeetingsDataPage.class);
+                    intent.putExtra("districtId",districtId);
+                    intent.putExtra("meetingId",meetingId);
+                    intent.putExtra("selectedTab","0");
                     if(!userLevel.equals("0")){
                         intent = new Intent(getApplicationContext(), MeetingsDataPage.class);
                         intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -280,7 +286,7 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
             }
             if (wordListMember.size()<=0){
                 no_members_error.setVisibility(View.VISIBLE);
-                no_members_error.setText("താങ്കൾക്ക് മീറ്റിങ്ങുകൾ ഒന്നും ഇല്ല.");
+                if (!memberId.equals("")) no_members_error.setText("താങ്കൾക്ക് മീറ്റിങ്ങുകൾ ഒന്നും ഇല്ല.");
                 System.out.println("Meeting list size is zero : ");
             }else{
                 no_members_error.setVisibility(View.GONE);
@@ -395,7 +401,7 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -455,7 +461,11 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
                         loadFields();
                     }
                     System.out.println("after Data insertTableDataFromServer *************** ");
-                } catch (JSONException e) {}
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_LONG).show();
+                    loadFields();
+                }
                 progressDialog.dismiss();
             }
         },
