@@ -461,6 +461,8 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
             if (meetingParticipants.size() <= 0) {
                 System.out.println("Member list size is zero : ");
                 no_members_error.setVisibility(View.VISIBLE);
+            } else {
+                no_members_error.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {
@@ -548,7 +550,7 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -634,6 +636,8 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
                             }
                             System.out.println("after Data insertTableDataFromServer *************** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "\u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d32\u0d4b\u0d21\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d3e\u0d28\u0d3e\u0d2f\u0d3f\u0d32\u0d4d\u0d32", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -744,7 +748,7 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -781,10 +785,12 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
                             int total = oneObject.length();
                             System.out.println("total:" + total);
                             if(oneObject.length() <= 0){
+                                progressDialog.dismiss();
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                             return ;
                         }
 
@@ -819,6 +825,10 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
                             }
                             System.out.println("after OTP ******************************************* 490*********** ");
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            fetchSpecialMeetingsParticipants(mAdapter_special_meeting_summery,meetingParticipantList,userLevel,districtId,zoneId,unitId);
+                            loadSummerySection();
                         }
 
                     }
@@ -1011,7 +1021,7 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1347,7 +1357,7 @@ public class SpecialMeetingParticipantListLevelGlide extends AppCompatActivity i
         // set message
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
