@@ -378,7 +378,7 @@ public class SpecialMeetingsSummeryListCommon extends AppCompatActivity implemen
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -446,6 +446,8 @@ public class SpecialMeetingsSummeryListCommon extends AppCompatActivity implemen
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "വിവരങ്ങൾ ലോഡ് ചെയ്യാനായില്ല", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
                     }
