@@ -576,6 +576,8 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
             if(panchayathAllotedUnits.size() <= 0) {
                 System.out.println("Member list size is zero : " );
                 no_members_error.setVisibility(View.VISIBLE);
+            } else {
+                no_members_error.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -679,11 +681,11 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
         progressDialog.setTitle("\u0d21\u0d57\u0d7a\u0d32\u0d4b\u0d21\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d41\u0d28\u0d4d\u0d28\u0d41");
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        // The dialog cannot be cancelled by the user, so every response path below must dismiss
-        // it: a parse failure, the end of onResponse (even after a swallowed JSONException), and
+        // The user can cancel the dialog, and every response path below also dismisses it: a
+        // parse failure, the end of onResponse (even after a swallowed JSONException), and
         // onErrorResponse.
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setCancelable(true);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -746,6 +748,7 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
 
                     System.out.println("after Data insertTableDataFromServer *************** ");
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 loadingDialog.dismiss();
             }
@@ -832,7 +835,7 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");  // Setting Message
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -915,6 +918,7 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
 
                     System.out.println("after Data insertTableDataFromServer *************** ");
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         },
@@ -1178,7 +1182,7 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1221,8 +1225,7 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
                 }
                 try {
                     // The status object must carry "success", "errorCode" and "id". If any is
-                    // missing, the catch below swallows the whole response and the progress dialog
-                    // stays open.
+                    // missing, the catch below closes the progress dialog and shows a message.
                     JSONObject status = oneObject.getJSONArray("success").getJSONObject(0);
                     String success = status.getString("success");
                     String errorCode = status.getString("errorCode");
@@ -1262,6 +1265,9 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
                     }
                     System.out.println("after OTP ******************************************* 490*********** " );
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1369,6 +1375,14 @@ public class PanchayathAllotedListLevel extends AppCompatActivity implements Swi
                 } );
 
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == PanchayathAllotedListLevel.this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
     }
 
     @Override
