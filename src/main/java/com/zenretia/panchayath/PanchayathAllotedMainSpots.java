@@ -348,6 +348,7 @@ public class PanchayathAllotedMainSpots extends AppCompatActivity implements Swi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not save the spot. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
         },
