@@ -375,8 +375,8 @@ public class PanchayathAllotedSummeryListCommon extends AppCompatActivity implem
         progressDialog.setTitle("ഡൗൺലോഡ് ചെയ്യുന്നു");
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setCancelable(true);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -428,6 +428,7 @@ public class PanchayathAllotedSummeryListCommon extends AppCompatActivity implem
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         progressDialog.dismiss();
                     }
