@@ -124,6 +124,7 @@ public class PanchayathListSearchAdapter extends ArrayAdapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    matchValues = new ArrayList<Panchayath>();
                 }
 
                 results.values = matchValues;
@@ -143,6 +144,7 @@ public class PanchayathListSearchAdapter extends ArrayAdapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    matchValues = new ArrayList<Panchayath>();
                 }
 
                 results.values = matchValues;
