@@ -108,7 +108,7 @@ public class InstitutionsListSearchAdapter extends ArrayAdapter {
             System.out.println("FilterResults: prefix " + prefix);
             dbController = new DBController(mContext);
 
-            List<Institution> matchValues = null;
+            List<Institution> matchValues = new ArrayList<Institution>();
 
             if (prefix == null || prefix.length() == 0) {
                 synchronized (lock) {
@@ -161,9 +161,9 @@ public class InstitutionsListSearchAdapter extends ArrayAdapter {
                     Config.dataList_for_institution = dataList;
 
             } else {
-                dataList = null;
+                dataList = new ArrayList<Institution>();
 
-               Config.dataList_for_list = null;
+               Config.dataList_for_institution = dataList;
             }
 
             // With a non-zero count the list redraws. With zero the data set is invalidated.
