@@ -227,7 +227,7 @@ public class ProfconStudentConfirmation extends AppCompatActivity {
 
         // Saving requires validateFields to pass. processing is set to "Y" before the request so
         // further taps are ignored while it is in flight. It is cleared in the success listener
-        // once the server's success array has been read.
+        // once the server's success array has been read, or in the error listener.
         confirmation_save_lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -485,7 +485,7 @@ public class ProfconStudentConfirmation extends AppCompatActivity {
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -551,8 +551,8 @@ public class ProfconStudentConfirmation extends AppCompatActivity {
     /**
      * Expects a JSON object with a "success" array whose first element has "success", "errorCode"
      * and "id" keys. On success it also expects an array keyed by the table name. A missing key
-     * raises a JSONException that the inner catch ignores, so the dialog stays up and nothing
-     * further happens.
+     * raises a JSONException; the inner catch closes the dialog, clears processing and shows a
+     * message.
      */
     private Response.Listener<String> createMyReqSuccessListener(final String table) {
 
@@ -639,6 +639,10 @@ public class ProfconStudentConfirmation extends AppCompatActivity {
 
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            processing = "";
+                            Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (JSONException e) {
@@ -662,6 +666,7 @@ public class ProfconStudentConfirmation extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
+                processing = "";
                 System.out.println("in login line 538..in if..error:"+error);
 
                 NetworkResponse networkResponse = error.networkResponse;
@@ -953,6 +958,14 @@ public class ProfconStudentConfirmation extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Replaces the content of frame_container and adds the change to the back stack, so back
