@@ -250,6 +250,14 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
     }
 
     @Override
+    protected void onDestroy() {
+        if (MyProfile.context == this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         System.out.println("onRefresh ");
         refreshData("FULL");
@@ -529,7 +537,7 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
             public void onClick(DialogInterface dialog, int item) {
                 System.out.println("Selected Item: "+types[item]);
                 // without the Confirmation entry the list starts at Edit
-                if(confirmation_required.equals("N")){
+                if(!confirmation_required.equals("Y")){
                     item=item+1;
                 }
 
@@ -647,8 +655,8 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
         progressDialog.setTitle("\u0d21\u0d57\u0d7a\u0d32\u0d4b\u0d21\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d41\u0d28\u0d4d\u0d28\u0d41");
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setCancelable(true);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -703,8 +711,11 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
                         System.out.println("confirmation_required: "+confirmation_required);
                         System.out.println("fee_required: "+fee_required);
 
-                        loadProfconParticipantsList(mAdapter_special_meeting_summery_boys, recycler_view_participants_list_boys, profconStudents_boys);
-                        loadProfconParticipantsList(mAdapter_special_meeting_summery_girls, recycler_view_participants_list_girls, profconStudents_girls);
+                        if(confirmation_required.equals("Y")){
+                            types = typesFinal;
+                        }else{
+                            types = typesInitial;
+                        }
                         toolbar.setTitle(program_tittle);
 
                         int totalSize = total.getJSONArray("profcon_districts").length()+
@@ -731,7 +742,7 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
                     System.out.println("after Data insertTableDataFromServer *************** ");
 
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
 
                 }
 
@@ -859,7 +870,7 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -936,8 +947,9 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
                     System.out.println("after OTP ******************************************* 490*********** " );
 
                 } catch (JSONException e) {
-
-
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
