@@ -395,8 +395,8 @@ public class ProfconSummeryListCommon extends AppCompatActivity implements Swipe
         progressDialog.setTitle("ഡൗൺലോഡ് ചെയ്യുന്നു");
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setCancelable(true);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -459,6 +459,7 @@ public class ProfconSummeryListCommon extends AppCompatActivity implements Swipe
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         progressDialog.dismiss();
                     }
