@@ -390,8 +390,8 @@ public class StudentForm extends AppCompatActivity {
                         System.out.println("validateFields is false");
                         return;
                     }else{
-                        // The flag is cleared only in onResponse, after the server's success entry
-                        // has been read. Until then, further taps on either save control are
+                        // The flag is cleared in onResponse, after the server's success entry
+                        // has been read, or in onErrorResponse. Until then, further taps on either save control are
                         // ignored.
                         if(!processing.equals("Y")) {
                             //This variable is to prevent double processing.
@@ -704,7 +704,7 @@ public class StudentForm extends AppCompatActivity {
         image_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popUpshow(year_end,"YEAR",year_endItems_teansspace);
+                popUpshow(year_end,"YEAR",program_type.equals("profcon") ? year_endItems_profcon : year_endItems_teansspace);
             }
         });
     }
@@ -926,7 +926,7 @@ public class StudentForm extends AppCompatActivity {
         // keeps its server id and its stored district, unit and zone ids. Fee, transportation,
         // notice and remarks are taken from the local row, so the server receives the values it
         // already has for those.
-        if(studentsId.equals("")) {
+        if(studentsId == null || studentsId.equals("")) {
             //New student not uploaded to the server yet
             jsonObject_content_row.put("id","0");
             jsonObject_content_row.put("district_id",districtId);
@@ -940,16 +940,18 @@ public class StudentForm extends AppCompatActivity {
             ProfconStudent profconStudent = null;
             try {
                 ArrayList<ProfconStudent> profcon_students =  dbController.getProfconStudentsList(studentsId,"","","","","");
-                profconStudent = profcon_students.get(0);
+                if(profcon_students.size()>0) {
+                    profconStudent = profcon_students.get(0);
 
-                jsonObject_content_row.put("district_id",profconStudent.getDistrict_id());
-                jsonObject_content_row.put("unit_id",profconStudent.getUnit_id());
-                jsonObject_content_row.put("zone_id",profconStudent.getZone_id());
+                    jsonObject_content_row.put("district_id",profconStudent.getDistrict_id());
+                    jsonObject_content_row.put("unit_id",profconStudent.getUnit_id());
+                    jsonObject_content_row.put("zone_id",profconStudent.getZone_id());
 
-                jsonObject_content_row.put("fee",profconStudent.getFee());
-                jsonObject_content_row.put("transportation",profconStudent.getTransportation());
-                jsonObject_content_row.put("notice_handedOver",profconStudent.getNotice_handedOver());
-                jsonObject_content_row.put("remarks",profconStudent.getRemarks());
+                    jsonObject_content_row.put("fee",profconStudent.getFee());
+                    jsonObject_content_row.put("transportation",profconStudent.getTransportation());
+                    jsonObject_content_row.put("notice_handedOver",profconStudent.getNotice_handedOver());
+                    jsonObject_content_row.put("remarks",profconStudent.getRemarks());
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1025,7 +1027,7 @@ public class StudentForm extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // Progress dialog visibility
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1113,6 +1115,10 @@ public class StudentForm extends AppCompatActivity {
                                 }
                                 System.out.println("after OTP ******************************************* 490*********** ");
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                                progressDialog.dismiss();
+                                processing = "";
+                                Toast.makeText(getApplicationContext(), "Could not read the server response.", Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -1129,6 +1135,7 @@ public class StudentForm extends AppCompatActivity {
                 // The dialog is dismissed first, so the user can act again while the error toast
                 // shows. A ServerError body is only read and logged.
                 progressDialog.dismiss();
+                processing = "";
                 System.out.println("in login line 538..in if..error:" + error);
                 NetworkResponse response = error.networkResponse;
                 if (error instanceof ServerError && response != null) {
@@ -1415,6 +1422,14 @@ public class StudentForm extends AppCompatActivity {
             startActivity(myIntent);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == StudentForm.this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
     }
 
     private void loadFragment(Fragment fragment) {
