@@ -89,12 +89,20 @@ public class MyAdapterQuizList extends RecyclerView.Adapter<MyAdapterQuizList.My
                 holder.valuation_remarks.setTextColor(context.getResources().getColor(R.color.red));
 
             }
+        } else {
+            holder.valuation_remarks_linear.setVisibility(View.GONE);
         }
 
         item.getValuation_mark();
 
 
         System.out.println("question.getStatus_flag(): " + item.getStatus_flag());
+        holder.questionOption.clearCheck();
+        RadioButton[] options = {holder.radioOptionA, holder.radioOptionB, holder.radioOptionC, holder.radioOptionD};
+        for (RadioButton option : options) {
+            option.setEnabled(true);
+            holder.chaneTextStyleToNormal(holder.itemView, option);
+        }
         // A blank userMarked, after trimming, means the question is unanswered and shows a red
         // cross. Under status_flag "C" or "V" all four options are disabled.
         if (item.getUserMarked().trim().equals("")) {
@@ -240,7 +248,7 @@ public class MyAdapterQuizList extends RecyclerView.Adapter<MyAdapterQuizList.My
          * by updateStyles stays on the chosen button.
          */
         public void chaneTextStyleToNormal(View v, RadioButton r) {
-            r.setTypeface(r.getTypeface(), Typeface.NORMAL);
+            r.setTypeface(Typeface.create(r.getTypeface(), Typeface.NORMAL));
             r.setTextColor(v.getResources().getColor(R.color.black));
         }
 
