@@ -168,7 +168,7 @@ public class QHLSHomePage extends AppCompatActivity {
             intent.putExtra("wing", wing);
             intent.putExtra("mobile", mobile);
             intent.putExtra("user_level_req", user_level_req);
-            intent.putExtra("list_req", "2");
+            intent.putExtra("list_req", list_req);
             startActivity(intent);
         }
 
