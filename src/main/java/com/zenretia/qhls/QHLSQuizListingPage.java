@@ -507,7 +507,7 @@ public class QHLSQuizListingPage extends AppCompatActivity implements SwipeRefre
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -778,7 +778,7 @@ public class QHLSQuizListingPage extends AppCompatActivity implements SwipeRefre
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -821,6 +821,7 @@ public class QHLSQuizListingPage extends AppCompatActivity implements SwipeRefre
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            mSwipeRefreshLayout.setRefreshing(false);
                             return;
                         }
 
@@ -892,6 +893,7 @@ public class QHLSQuizListingPage extends AppCompatActivity implements SwipeRefre
 
 
                         } catch (JSONException e) {
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
 
                         progressDialog.dismiss();
@@ -924,6 +926,7 @@ public class QHLSQuizListingPage extends AppCompatActivity implements SwipeRefre
 
                         Toast.makeText(getApplicationContext(),
                                 "\u0d24\u0d3e\u0d19\u0d4d\u0d15\u0d33\u0d41\u0d1f\u0d46 \u0d07\u0d28\u0d4d\u0d31\u0d7c\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d  \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d3f\u0d7d \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d02 \u0d09\u0d23\u0d4d\u0d1f\u0d4d.(8)", Toast.LENGTH_LONG).show();
+                        mSwipeRefreshLayout.setRefreshing(false);
 
                     }
                 }
