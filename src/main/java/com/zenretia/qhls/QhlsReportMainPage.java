@@ -192,6 +192,7 @@ public class QhlsReportMainPage extends AppCompatActivity implements SwipeRefres
         intent.putExtra("zoneId", zoneId);
         intent.putExtra("unitId", unitId);
         startActivity(intent);
+        finish();
     }
 
     private void loadFields() {
@@ -374,6 +375,7 @@ public class QhlsReportMainPage extends AppCompatActivity implements SwipeRefres
                 intent.putExtra("zoneId", zoneId);
                 intent.putExtra("unitId", unitId);
                 startActivity(intent);
+                finish();
             }
         });
         get_report_lin.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +494,7 @@ public class QhlsReportMainPage extends AppCompatActivity implements SwipeRefres
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -618,7 +620,7 @@ public class QhlsReportMainPage extends AppCompatActivity implements SwipeRefres
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
