@@ -330,8 +330,8 @@ public class ReliefApplicationsListLevel extends AppCompatActivity implements Sw
         progressDialog.setTitle("ഡൗൺലോഡ് ചെയ്യുന്നു");
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setCancelable(true);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -355,6 +355,7 @@ public class ReliefApplicationsListLevel extends AppCompatActivity implements Sw
                         } catch (JSONException err) {
                             err.printStackTrace();
                             progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Could not load the applications.", Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -380,6 +381,8 @@ public class ReliefApplicationsListLevel extends AppCompatActivity implements Sw
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not load the applications.", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
                     }
