@@ -366,8 +366,8 @@ public class ReliefSummeryListCommon extends AppCompatActivity implements SwipeR
         progressDialog.setTitle("ഡൗൺലോഡ് ചെയ്യുന്നു");
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setCancelable(true);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -419,6 +419,7 @@ public class ReliefSummeryListCommon extends AppCompatActivity implements SwipeR
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         progressDialog.dismiss();
                     }
