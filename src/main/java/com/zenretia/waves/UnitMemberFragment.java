@@ -324,21 +324,30 @@ public class UnitMemberFragment extends Fragment {
                             JSONObject json = new JSONObject(response);
                             JSONObject jsonSuccess = json.getJSONArray("success").getJSONObject(0);
                             if (jsonSuccess.getString("success").equals("1")) {
-                                Toast.makeText(getActivity(), "വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.", Toast.LENGTH_LONG).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "വിവരങ്ങൾ സേവ് ചെയ്\u200cതു.", Toast.LENGTH_LONG).show();
+                                }
                                 dbController.insertTableDataFromServerNoSyncStatus("wisdom_waves_broad_lists", json.getJSONArray("wisdom_waves_broad_lists"));
-                                fun_InitializeFragment();
-                            } else {
+                                if (getActivity() != null) {
+                                    fun_InitializeFragment();
+                                }
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), dbController.getErrorMessageForErrorCodes(jsonSuccess.getString("errorCode")), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 System.out.println("sendCategoryToServer error:" + error);
-                Toast.makeText(getActivity(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(7)", Toast.LENGTH_LONG).show();
+                }
             }
         }) {
             @Override
