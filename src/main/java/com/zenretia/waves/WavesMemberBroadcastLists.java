@@ -486,7 +486,7 @@ String userLevel = "4";
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -515,15 +515,15 @@ String userLevel = "4";
                         JSONObject json;
                         try {
                             json = new JSONObject(response);
-                            // An empty JSON object skips all handling, so the progress dialog
-                            // stays open and processing is not cleared.
+                            // An empty JSON object skips all handling; only the dialog is
+                            // dismissed and processing cleared.
                             final int total = json.length();
                             System.out.println("total:" + total);
                             if (json.length()  > 0) {
                                 try {
                                     // The expected shape is a "success" array whose first object
                                     // has success, errorCode and id. A missing key throws into the
-                                    // silent inner catch before processing is cleared.
+                                    // inner catch, which clears processing and dismisses the dialog.
                                     JSONArray jsonArraySuccess = json.getJSONArray("success");
                                     JSONObject jsonSuccess = jsonArraySuccess.getJSONObject(0);
                                     String successFlag = jsonSuccess.getString("success");
@@ -565,7 +565,13 @@ processing = "";
                                     }
                                     System.out.println("after OTP ******************************************* 490*********** ");
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    processing = "";
+                                    progressDialog.dismiss();
                                 }
+                            } else {
+                                processing = "";
+                                progressDialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -689,6 +695,14 @@ processing = "";
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
     }
     /**
      * Swaps the fragment in frame_container and adds it to the back stack, so back returns to the
