@@ -666,7 +666,7 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -732,6 +732,8 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Details could not be loaded.", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
                     }
@@ -833,6 +835,7 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
                 } else {
                     System.out.println("Member Data is null: " + memberId);
                     Toast.makeText(getApplicationContext(), "Details are not available for this Student.", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
 
@@ -854,7 +857,7 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
         progressDialog.setMessage("In Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -889,11 +892,15 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
                             total = oneObject.length();
                             System.out.println("total:" + total);
                             if (oneObject.length() <= 0) {
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Upload failed. Please try again.", Toast.LENGTH_LONG).show();
                                 return;
                             }
 
                         } catch (JSONException err) {
                             err.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Upload failed. Please try again.", Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -932,6 +939,9 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
                             System.out.println("after OTP ******************************************* 490*********** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Upload failed. Please try again.", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -1118,6 +1128,14 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
             intent.putExtra("districtId", districtId);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyProfile.context == this) {
+            MyProfile.context = null;
+        }
+        super.onDestroy();
     }
 
     @Override
