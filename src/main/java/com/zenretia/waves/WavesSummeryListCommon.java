@@ -348,7 +348,7 @@ public class WavesSummeryListCommon extends AppCompatActivity implements SwipeRe
         progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -398,6 +398,7 @@ public class WavesSummeryListCommon extends AppCompatActivity implements SwipeRe
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         progressDialog.dismiss();
                     }
