@@ -1,10 +1,14 @@
 package com.zenretia.qhls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Typeface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zenretia.AppRun;
@@ -104,6 +108,42 @@ public class QhlsQuizTest {
         DBController db = new DBController(quiz);
         assertEquals("[null, null, null]", db.getTableDataSingleField("qhls_quiz_attempts", "answers_selected", "member_id=1"));
         assertEquals("", db.getTableDataSingleField("qhls_quiz_attempts", "status_flag", "member_id=1"));
+    }
+
+    @Test
+    public void changedAnswerLeavesTheOldOptionPlain() throws Exception {
+        Activity quiz = openQuiz("9000000005");
+        RecyclerView questions = (RecyclerView) quiz.findViewById(R.id.recycler_view_question_list);
+        answer(questions, 0, R.id.radioOptionA);
+        // Pull to refresh: the instructions again, then the questions with the answer given, in bold.
+        ((SwipeRefreshLayout.OnRefreshListener) quiz).onRefresh();
+        AppRun.settle();
+        android.app.Dialog instructions = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
+        }
+        instructions.findViewById(R.id.instruction_lin_start).performClick();
+        AppRun.settle();
+        RadioButton a = questions.getLayoutManager().findViewByPosition(0).findViewById(R.id.radioOptionA);
+        assertTrue(a.isChecked());
+        assertEquals(Typeface.BOLD, a.getTypeface().getStyle());
+        answer(questions, 0, R.id.radioOptionB);
+        assertEquals(Typeface.NORMAL, a.getTypeface().getStyle());
+    }
+
+    @Test
+    public void quizListPulledOfflineStopsSpinning() throws Exception {
+        HomeActivity start = AppRun.signIn("9000000005");
+        AppRun.tapRow((RecyclerView) start.findViewById(R.id.recycler_view), 3);
+        Activity home = AppRun.follow(start);
+        home.findViewById(R.id.qhls_quiz_button).performClick();
+        Activity list = AppRun.follow(home);
+        AppRun.stopServer();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.swipe_container_primarylist);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+        AppRun.settle();
+        assertFalse(swipe.isRefreshing());
     }
 
     /** Clicks this option of the question at this position. */
