@@ -613,7 +613,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15.");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -860,7 +860,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -894,6 +894,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            mSwipeRefreshLayout.setRefreshing(false);
 
                             return;
                         }
@@ -965,6 +966,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e1) {
+                            mSwipeRefreshLayout.setRefreshing(false);
 
                         }
 
@@ -975,6 +977,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        mSwipeRefreshLayout.setRefreshing(false);
 
                         System.out.println("in login line 538..in if..error:"+ error);
                         NetworkResponse networkResponse = error.networkResponse;
@@ -1028,7 +1031,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         progressDialog.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d41 \u0d28\u0d3f\u0d7d\u0d15\u0d4d\u0d15\u0d41\u0d15...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -1056,6 +1059,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            mSwipeRefreshLayout.setRefreshing(false);
 
                             return;
                         }
@@ -1110,6 +1114,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                             System.out.println("after Data insertTableDataFromServer *************** ");
 
                         } catch (JSONException e1) {
+                            mSwipeRefreshLayout.setRefreshing(false);
 
                         }
 
@@ -1120,6 +1125,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        mSwipeRefreshLayout.setRefreshing(false);
 
                         System.out.println("in login line 538..in if..error:"+ error);
                         NetworkResponse networkResponse = error.networkResponse;
