@@ -73,6 +73,12 @@ public class MemberFormTest {
         assertEquals("Faisal Manzil", AppRun.serverRow("members", "3").getString("houseName"));
 
         houseName.setText("Faisal Villa");
+        // a save while the server can't be reached fails; a later save is still sent
+        AppRun.stopServer();
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppRun.settle();
+        assertEquals("Error in Internet Connection", ShadowToast.getTextOfLatestToast());
+        AppRun.startServer();
         shadowOf(form).clickMenuItem(R.id.action_save);
         AppRun.settle();
         assertEquals("സേവ് ചെയ്തു.", ShadowToast.getTextOfLatestToast());
