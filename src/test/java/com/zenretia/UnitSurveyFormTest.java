@@ -52,6 +52,11 @@ public class UnitSurveyFormTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.bar_explode_2).getVisibility());
         form.findViewById(R.id.bar_explode_2).performClick();
         form.findViewById(R.id.chkJumua).performClick();
+        // ticking QHLS shows its bar; unticking it hides the bar again
+        form.findViewById(R.id.chkQhls).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.bar_explode_5).getVisibility());
+        form.findViewById(R.id.chkQhls).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.bar_explode_5).getVisibility());
         palliName.setText("Kallai Salafi Masjid");
         shadowOf(form).clickMenuItem(R.id.action_save);
         AppRun.settle();
