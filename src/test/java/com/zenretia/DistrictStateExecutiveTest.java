@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenretia.bottomtab.HomeActivity;
@@ -102,6 +104,32 @@ public class DistrictStateExecutiveTest {
         // The district council's attendance is kept in attendance_2.
         assertEquals("1", new DBController(screen).getTableDataSingleField("executive_members", "count(0)",
                 " user_level='2' and attendance_2='L' and attendance_1='A' "));
+    }
+
+    @Test
+    public void stateAdminAddingAfterAnEditPicksThePostAgain() throws Exception {
+        ExecutiveMembersUnitTest.postExecutive("1", "1", "1", "1", "1", 2, "വൈസ് പ്രസിഡണ്ട്", "", "2", "Muhammed Ashraf", "9000000011");
+        ExecutiveMembersUnitTest.postExecutive("1", "2", "3", "4", "1", 7, "സംസ്ഥാന കൗൺസിലർ", "", "14", "Basheer", "9000000001");
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000001"));
+        StateCouncilExecutiveMembers executive = (StateCouncilExecutiveMembers) fromElectionCard(home, R.id.state_election_exec, 0);
+
+        // Edit the vice president, close the form, then add Basheer without choosing a post.
+        RecyclerView list = executive.findViewById(R.id.recycler_view_executive_unit);
+        AppRun.tapRow(list, AppRun.position(list, "Muhammed Ashraf"));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        executive.findViewById(R.id.linear_add_executive).performClick();
+        executive.findViewById(R.id.linear_add_executive).performClick();
+        executive.findViewById(R.id.image_exec_unit_member_list).performClick();
+        ExecutiveMembersUnitTest.pick("Basheer");
+        executive.findViewById(R.id.image_executive_department).performClick();
+        AlertDialog departments = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(departments).clickOnItem(1);
+        departments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        executive.findViewById(R.id.executive_save_lin).performClick();
+        AppRun.settle();
+        assertEquals("അംഗത്തിന്റെ പദവി സെലക്ട് ചെയ്യുക.", ShadowToast.getTextOfLatestToast());
+        assertEquals("7", new DBController(executive).getTableDataSingleField("executive_members", "user_sublevel",
+                " user_level='1' and member_id='14' "));
     }
 
     @Test
