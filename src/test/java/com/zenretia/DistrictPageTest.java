@@ -46,6 +46,8 @@ public class DistrictPageTest {
         assertEquals("Hamza (9000000002)", AppRun.text(district, R.id.wisdomAdminList));
         assertEquals(View.GONE, district.findViewById(R.id.youthCard).getVisibility());
         assertEquals(View.VISIBLE, district.findViewById(R.id.election_card).getVisibility());
+        // The state admin may add the district's admins.
+        assertEquals(View.VISIBLE, district.findViewById(R.id.add_btn_district).getVisibility());
         RecyclerView zones = district.findViewById(R.id.recycler_view_zoneslist);
         assertEquals(List.of("കോഴിക്കോട് സൗത്ത്", "വടകര"), AppRun.column(zones, R.id.districtName));
 
