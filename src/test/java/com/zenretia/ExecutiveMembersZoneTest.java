@@ -74,7 +74,15 @@ public class ExecutiveMembersZoneTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ExecutiveMembersZone zone = (ExecutiveMembersZone) AppRun.follow(summary);
         assertTrue(AppRun.texts(zone).contains("Yusuf"));
+        // A new row keeps no position from the row last opened for editing.
+        AppRun.tapRow((RecyclerView) zone.findViewById(R.id.recycler_view_executive_unit), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         zone.findViewById(R.id.linear_add_executive).performClick();
+        zone.findViewById(R.id.linear_add_executive).performClick();
+        zone.findViewById(R.id.image_exec_unit_member_list).performClick();
+        ExecutiveMembersUnitTest.pick("Muhammed Ashraf");
+        zone.findViewById(R.id.executive_save_lin).performClick();
+        assertEquals("അംഗത്തിന്റെ പദവി സെലക്ട് ചെയ്യുക.", ShadowToast.getTextOfLatestToast());
         ExecutiveMembersUnitTest.fillAddForm(zone, "Muhammed Ashraf", 0, 1);
         zone.findViewById(R.id.executive_save_lin).performClick();
         AppRun.settle();
@@ -178,6 +186,18 @@ public class ExecutiveMembersZoneTest {
         AppRun.settle();
         assertEquals("പ്രവർത്തക സമിതി  വിവരങ്ങൾ മാറ്റം വരുത്താൻ കഴിയില്ല.", ShadowToast.getTextOfLatestToast());
         assertEquals("0", new DBController(zone).getTableDataSingleField("executive_members", "count(0)", " user_level='3' and member_id='2' "));
+    }
+
+    @Test
+    public void summaryRowsOpenNothingWhileTheLoadHasFailed() throws Exception {
+        HomeActivity home = AppRun.districtsTab(AppRun.signIn("9000000003"));
+        AppRun.stopServer();
+        ExecutiveMembersZoneSummeryPage summary = (ExecutiveMembersZoneSummeryPage) fromElectionCard(home, R.id.election_exec);
+        assertEquals("താങ്കളുടെ ഇന്റർനെറ്റ്  കണക്ഷനിൽ പ്രശ്നം ഉണ്ട്.(8)", ShadowToast.getTextOfLatestToast());
+        for (int row : new int[]{R.id.district_council_linear, R.id.state_council_linear, R.id.summery_submit_linear}) {
+            summary.findViewById(row).performClick();
+            assertEquals(null, AppRun.follow(summary));
+        }
     }
 
     @Test
