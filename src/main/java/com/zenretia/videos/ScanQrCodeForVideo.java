@@ -364,7 +364,7 @@ public class ScanQrCodeForVideo extends AppCompatActivity  implements Navigation
         // Cancelable so the user can dismiss it. If the response is not a JSON array, the
         // exception is thrown before dismiss() is reached, so the dialog stays open.
         progressDialog.setCancelable(true);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
