@@ -123,6 +123,25 @@ public class WavesBroadcastListsTest {
     }
 
     @Test
+    public void aCountSavedJustBeforeLeavingTheBroadcastTabStillLands() throws Exception {
+        Activity members = wavesCard("9000000004");
+        AppRun.tapRow((RecyclerView) members.findViewById(R.id.recycler_view_members_list), 0);
+        Activity lists = AppRun.follow(members);
+        AppRun.tapRow((RecyclerView) lists.findViewById(R.id.recycler_view_broadcast_lists), 1);
+        Activity page = AppRun.follow(lists);
+        android.support.design.widget.BottomNavigationView tabs = page.findViewById(R.id.bottom_Navigation_bar_1);
+
+        // Save, then switch to the Instructions tab before the server answers.
+        ((EditText) page.findViewById(R.id.EdittxtGroupCount)).setText("55");
+        page.findViewById(R.id.btnAddCategory).performClick();
+        tabs.setSelectedItemId(R.id.menu_item_instructions);
+        AppRun.settle();
+        tabs.setSelectedItemId(R.id.menu_item_broadcast);
+        AppRun.settle();
+        assertEquals("55", ((EditText) page.findViewById(R.id.EdittxtGroupCount)).getText().toString());
+    }
+
+    @Test
     public void zoneSummaryCountsMembersWithLists() throws Exception {
         Activity summary = wavesCard("9000000003");
         assertEquals(WavesSummeryListCommon.class, summary.getClass());
