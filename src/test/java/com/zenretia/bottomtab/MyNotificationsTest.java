@@ -1,6 +1,7 @@
 package com.zenretia.bottomtab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.zenretia.Config;
 import com.zenretia.DBController;
 import com.zenretia.R;
 import com.zenretia.meetings.MeetingTabbedMain;
+import com.zenretia.qhls.QHLSHomePage;
 import com.zenretia.notification.MyFirebaseMessagingService;
 
 import org.json.JSONArray;
@@ -102,6 +104,21 @@ public class MyNotificationsTest {
         return new RemoteMessage.Builder("app").addData("id", id).addData("messageFrom", "State Office").addData("title", title)
                 .addData("message", title + " message").addData("timestamp", created).addData("created_at", created)
                 .addData("navigation_type", navigationType).addData("navigation_button_label", label).build();
+    }
+
+    @Test
+    public void aQhlsMessagesButtonOpensTheQhlsPageOnce() throws Exception {
+        HomeActivity home = AppRun.signIn("9000000005");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(push("23", "QHLS", "2024-02-03 09:00:00", "8", "QHLS"));
+        home.findViewById(R.id.navigation_notifications).performClick();
+        AppRun.settle();
+        AppRun.tapRow(home.findViewById(R.id.recycler_view_notifications), 0);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.navigation_button).performClick();
+        assertEquals(QHLSHomePage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
