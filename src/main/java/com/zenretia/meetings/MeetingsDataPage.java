@@ -384,7 +384,7 @@ public class MeetingsDataPage  extends AppCompatActivity implements SwipeRefresh
         progressDialog=new ProgressDialog(MeetingsDataPage.this);
         progressDialog.setTitle("ഡൗൺലോഡ് ചെയ്യുന്നു");progressDialog.setMessage("കാത്തു നിൽക്കുക...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge); progressDialog.setMax(100);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); progressDialog.setMax(100);
         progressDialog.setProgress(0); progressDialog.show();
         url = dbController.getTableDataSingleField("parameters","value"," name='URL' ");
         url = "http://192.168.43.233/orgApi/apis/";
@@ -428,6 +428,7 @@ public class MeetingsDataPage  extends AppCompatActivity implements SwipeRefresh
                     }
                     System.out.println("after Data insertTableDataFromServer *************** ");
                 } catch (JSONException e1) {
+                    e1.printStackTrace(); Toast.makeText(getApplicationContext(), "വിവരങ്ങൾ ലോഡ് ചെയ്യാനായില്ല", Toast.LENGTH_LONG).show();
                 }progressDialog.dismiss();}
         }, new Response.ErrorListener() {
             @Override
