@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenretia.AppRun;
@@ -59,6 +60,11 @@ public class MeetingsReportTest {
         AppRun.choose(page, R.id.meeting_sub_level_lin, "Unit executive meeting");
         page.findViewById(R.id.get_report_lin).performClick();
         assertEquals("മീറ്റിംഗ് പിരീഡ് അല്ലെങ്കിൽ തിയ്യതികൾ സെലക്ട് ചെയ്യുക", ShadowToast.getTextOfLatestToast());
+        // A Date Range period needs its dates: no report is asked for without them.
+        AppRun.choose(page, R.id.period_type_lin, "Date Range");
+        page.findViewById(R.id.get_report_lin).performClick();
+        AppRun.settle();
+        assertEquals("", AppRun.text(page, R.id.report_text));
 
         date(page, R.id.start_date_lin, 2024, 0, 1);
         date(page, R.id.end_date_lin, 2024, 0, 31);
@@ -107,9 +113,14 @@ public class MeetingsReportTest {
         ((MeetingReportMeetingsList) screen).onRefresh();
         AppRun.settle();
         assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("Unit executive meeting"));
+        // An agenda point added since, which the meeting page's own sync brings.
+        MyMeetingsTest.addMeetingRow("meetings_agenda", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_id", "1")
+                .put("unit_id", "1").put("agenda", "Zakat collection"));
         AppRun.tapRow((RecyclerView) screen.findViewById(R.id.recycler_view_meetings), 0);
         screen = AppRun.follow(screen);
         assertEquals(MeetingReportMeetingsDataPage.class, screen.getClass());
+        // The sync on opening rebuilds the pager with the same four tabs.
+        assertEquals(4, ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount());
         List<String> texts = AppRun.texts(screen);
         assertTrue(texts.toString(), texts.contains("Unit executive meeting"));
         assertTrue(texts.toString(), texts.contains("Kallai Masjid hall"));
