@@ -71,6 +71,11 @@ public class ProfconTest {
         AppRun.pick(0);
         form.findViewById(R.id.image_campus).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        // A save that fails for want of a connection leaves the form ready to save again.
+        AppRun.stopServer();
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppRun.settle();
+        AppRun.startServer();
         shadowOf(form).clickMenuItem(R.id.action_save);
         AppRun.settle();
 
@@ -79,8 +84,11 @@ public class ProfconTest {
         assertTrue(shown.toString(), shown.contains("Fathima Nasrin"));
         assertTrue(shown.toString(), shown.contains("Malabar Christian College"));
 
-        // The server's program details ask for confirmation, so the row menu starts with it.
+        // The server's program details ask for confirmation, so the row menu starts with it; a tap
+        // opens it once, also after the list's refresh from the server.
+        int menus = ShadowDialog.getShownDialogs().size();
         AppRun.tapRow(list.findViewById(R.id.recycler_view_participants_list_girls), 0);
+        assertEquals(menus + 1, ShadowDialog.getShownDialogs().size());
         AppRun.pick(0);
         Activity confirm = AppRun.follow(list);
         ((CheckBox) confirm.findViewById(R.id.chkConfirmed)).setChecked(true);
