@@ -229,8 +229,8 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 		// The defaults "" and "1" hold only when the intent carries no extras. With extras, both
 		// fields take the extras' values.
 		if(intent.getExtras() != null) {
-			districtId = (String) intent.getStringExtra("districtId");
-			wing_selected = (String) intent.getStringExtra("wing_selected");
+			districtId = intent.getStringExtra("districtId");
+			wing_selected = intent.getStringExtra("wing_selected");
 		}
 		System.out.println("districtId passed: " + districtId);
 		System.out.println("wing_selected passed: " + wing_selected);
