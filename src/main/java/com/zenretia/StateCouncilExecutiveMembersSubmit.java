@@ -358,7 +358,7 @@ public class StateCouncilExecutiveMembersSubmit extends AppCompatActivity implem
                         JSONArray main_UnitArray_Array;
                         try {
                             main_UnitArray_Array = new JSONArray(response);
-                            int total = (int) main_UnitArray_Array.length();
+                            int total = main_UnitArray_Array.length();
                             System.out.println("total:" +total);
                             // An empty array leaves every field unchanged and shows no message.
                             if (main_UnitArray_Array.length() > 0) {
