@@ -1844,7 +1844,7 @@ public class MemberForm extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.member_form_list_bar, menu);
         // Kept so that toggleVisibilityExplode can show or hide it together with the floating
         // button.
-        item_action_save = (MenuItem) menu.findItem(R.id.action_save);
+        item_action_save = menu.findItem(R.id.action_save);
 
 
 
