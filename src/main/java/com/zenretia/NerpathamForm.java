@@ -663,7 +663,7 @@ public class NerpathamForm extends AppCompatActivity {
          * Inflate menu to enable/disable items in ActionBar
          */
         getMenuInflater().inflate(R.menu.member_form_list_bar, menu);
-        item_action_save = (MenuItem) menu.findItem(R.id.action_save);
+        item_action_save = menu.findItem(R.id.action_save);
         return true;
     }
 
