@@ -1271,7 +1271,7 @@ public class UnitSurveyForm extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.member_form_list_bar, menu);
         // The item is kept so toggleVisibilityExplode can show or hide the save action together
         // with the floating button.
-        item_action_save = (android.view.MenuItem) menu.findItem(R.id.action_save);
+        item_action_save = menu.findItem(R.id.action_save);
         return true;
     }
     //----------------------onCreateOptionsMenu end---------------------
