@@ -149,10 +149,9 @@ public class MeetingReportStatePage extends AppCompatActivity implements SwipeRe
 
         toolbarTittle = "സംസ്ഥാന റിപ്പോർട്ട്";
 
-        toolbar = (ActionBar) getSupportActionBar();
+        toolbar = getSupportActionBar();
         toolbar.setTitle(toolbarTittle);
-        android.support.v7.app.ActionBar getSupportActionBar = getSupportActionBar();
-        getSupportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         no_zones_error = (TextView) findViewById(R.id.no_zones_error);
         no_zones_error.setVisibility(View.GONE);
