@@ -170,7 +170,7 @@ public class MeetingsDataPage  extends AppCompatActivity implements SwipeRefresh
         meeting_link_lin = (LinearLayout) findViewById(R.id.meeting_link_lin);
         meeting_url_image = (ImageView) findViewById(R.id.meeting_url_image);
         try {
-            MeetingDetails meetingDetails = (MeetingDetails) dbController.getMeetingDataList(meetingId,"","","","","","","","").get(0);
+            MeetingDetails meetingDetails = dbController.getMeetingDataList(meetingId,"","","","","","","","").get(0);
             meeting_name.setText(meetingDetails.getMeeting_name());
 
             meeting_status_text.setText(meetingDetails.getStatus_desc());
