@@ -166,7 +166,7 @@ public class MeetingReportZonalPage extends AppCompatActivity implements SwipeRe
         final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(MeetingReportZonalPage.this);
         recyclerView.setLayoutManager(horizontalLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        if (firstLoad) recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        if (firstLoad) recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         fetchUnitsList(zoneId);
