@@ -347,13 +347,13 @@ String userLevel = "4";
                     memberId = member.getMember_id();
                     Intent intent = new Intent(getApplicationContext(), BroadcastUnitMemberPage.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("userLevel",(String) "4");
-                    intent.putExtra("memberId",(String) memberId);
-                    intent.putExtra("unitId",(String) unitId);
-                    intent.putExtra("zoneId",(String) zoneId);
-                    intent.putExtra("districtId",(String) districtId);
-                    intent.putExtra("memberName",(String) memberNamePassed);
-                    intent.putExtra("memberMobile",(String) memberMobilePassed);
+                    intent.putExtra("userLevel","4");
+                    intent.putExtra("memberId",memberId);
+                    intent.putExtra("unitId",unitId);
+                    intent.putExtra("zoneId",zoneId);
+                    intent.putExtra("districtId",districtId);
+                    intent.putExtra("memberName",memberNamePassed);
+                    intent.putExtra("memberMobile",memberMobilePassed);
                     startActivity(intent);
                 }
             }
@@ -371,7 +371,7 @@ String userLevel = "4";
 
                 System.out.println("onRightSwipe line 102 ...:" + position);
                 if(position >= 0) {
-                    WavesBroadcastListItem meetingParticipant = (WavesBroadcastListItem) wavesBroadcastListItems.get(position);
+                    WavesBroadcastListItem meetingParticipant = wavesBroadcastListItems.get(position);
                     System.out.println(" meetingParticipant.getMember_name() : " + meetingParticipant.getMemberName());
 
                 }
@@ -503,7 +503,7 @@ String userLevel = "4";
         userDataObject.put("mobile", mobile);
         userDataObject.put("table", table);
         userDataObject.put("app_version", app_version);
-        userDataObject.put("newRowData", (Object)newRowArray);
+        userDataObject.put("newRowData", newRowArray);
         userData = new JSONArray();
         userData.put(userDataObject);
 
@@ -549,13 +549,13 @@ processing = "";
                                         // always "4" here, whatever was passed in.
                                         Intent intent = new Intent(getApplicationContext(), WavesMemberBroadcastLists.class);
                                         intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.putExtra("userLevel",(String) "4");
-                                        intent.putExtra("memberId",(String) memberId);
-                                        intent.putExtra("districtId",(String) districtId);
-                                        intent.putExtra("zoneId",(String) zoneId);
-                                        intent.putExtra("unitId",(String) unitId);
-                                        intent.putExtra("memberName",(String) memberNamePassed);
-                                        intent.putExtra("memberMobile",(String) memberMobilePassed);
+                                        intent.putExtra("userLevel","4");
+                                        intent.putExtra("memberId",memberId);
+                                        intent.putExtra("districtId",districtId);
+                                        intent.putExtra("zoneId",zoneId);
+                                        intent.putExtra("unitId",unitId);
+                                        intent.putExtra("memberName",memberNamePassed);
+                                        intent.putExtra("memberMobile",memberMobilePassed);
                                         startActivity(intent);
                                     }else {
                                         System.out.println("Not Submitted");
@@ -662,10 +662,10 @@ processing = "";
             if (user_level.equals("5")) { finish(); }else {
                 Intent intent = new Intent(getApplicationContext(), WavesMembersListLevel.class);
                 intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("userLevel", (String) userLevel);
-                intent.putExtra("unitId", (String) unitId);
-                intent.putExtra("zoneId", (String) zoneId);
-                intent.putExtra("districtId", (String) districtId);
+                intent.putExtra("userLevel", userLevel);
+                intent.putExtra("unitId", unitId);
+                intent.putExtra("zoneId", zoneId);
+                intent.putExtra("districtId", districtId);
                 startActivity(intent);
             }
             return true;
@@ -684,10 +684,10 @@ processing = "";
         if (user_level.equals("5")) { finish(); }else {
             Intent intent = new Intent(getApplicationContext(), WavesMembersListLevel.class);
             intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("userLevel", (String) userLevel);
-            intent.putExtra("unitId", (String) unitId);
-            intent.putExtra("zoneId", (String) zoneId);
-            intent.putExtra("districtId", (String) districtId);
+            intent.putExtra("userLevel", userLevel);
+            intent.putExtra("unitId", unitId);
+            intent.putExtra("zoneId", zoneId);
+            intent.putExtra("districtId", districtId);
             startActivity(intent);
         }
     }
