@@ -1029,7 +1029,7 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 System.out.println("OnItemClickListener position:"+pos);
                 System.out.println("OnItemClickListener id:"+id);
-                member = (Member) Config.dataList_for_list.get(pos);
+                member = Config.dataList_for_list.get(pos);
 
                 JSONObject disable_member_edit_details = new JSONObject();
                 try {
