@@ -1089,7 +1089,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             }
             return;
         } else if ((listRequired.equals("nerpatham_summery_list_districts"))) {
-            NerpathamSummeryLevelItem nerpathamSummeryLevelItem = (NerpathamSummeryLevelItem) getNerpathamSummeryLevelItems().get(position);
+            NerpathamSummeryLevelItem nerpathamSummeryLevelItem = getNerpathamSummeryLevelItems().get(position);
             holder.levelName.setText(nerpathamSummeryLevelItem.getLevelName());
             // The total is turned into text by concatenation before display; the other counts are
             // passed as they are.
@@ -1100,7 +1100,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
 
             return;
         } else if ((listRequired.equals("nerpatham_subscribers_unit"))) {
-            NerpathamSubscriber m = (NerpathamSubscriber) getNerpathamSubscriberList().get(position);
+            NerpathamSubscriber m = getNerpathamSubscriberList().get(position);
             holder.srlNum.setText(commonFunctions.formatSrlNum(String.valueOf(position + 1)));
             holder.memberName.setText(m.getMemberName());
             // Subscriber numbers always get the fixed "+91 " prefix; no stored country code is
@@ -1310,7 +1310,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             }
             return;
         } else if ((listRequired.equals("meetings_participants"))) {
-            MeetingParticipant m = (MeetingParticipant) getMeetingParticipantList().get(position);
+            MeetingParticipant m = getMeetingParticipantList().get(position);
             holder.srlNum.setText(commonFunctions.formatSrlNumTwoLetter(String.valueOf(position + 1)));
             holder.memberName.setText(m.getMember_name());
             holder.memberPosition.setText(m.getUser_sublevel_desc());
@@ -1359,7 +1359,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             }
             return;
         } else if ((listRequired.equals("meetings_participants_pre"))) {
-            MeetingParticipant m = (MeetingParticipant) getMeetingParticipantList().get(position);
+            MeetingParticipant m = getMeetingParticipantList().get(position);
             holder.srlNum.setText(commonFunctions.formatSrlNumTwoLetter(String.valueOf(position + 1)));
             holder.memberName.setText(m.getMember_name());
 
@@ -1401,7 +1401,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             }
             return;
         } else if ((listRequired.equals("meetings_agenda"))) {
-            MeetingsAgenda m = (MeetingsAgenda) getMeetingsAgendaList().get(position);
+            MeetingsAgenda m = getMeetingsAgendaList().get(position);
             holder.srlNum.setText(commonFunctions.formatSrlNumTwoLetter(String.valueOf(position + 1)));
             holder.memberName.setText(m.getAgenda_heading());
             holder.memberMobile.setText(m.getAgenda());
@@ -1412,7 +1412,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             holder.added_by.setText("added by " + m.getAdded_by_name());
             return;
         } else if ((listRequired.equals("meetings_minutes"))) {
-            MeetingMinutes m = (MeetingMinutes) getMeetingMinutesList().get(position);
+            MeetingMinutes m = getMeetingMinutesList().get(position);
             holder.srlNum.setText(commonFunctions.formatSrlNumTwoLetter(String.valueOf(position + 1)));
             holder.memberName.setText(m.getMinutes_heading());
             holder.memberMobile.setText(m.getMinutes());
@@ -1423,7 +1423,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             holder.added_by.setText("added by " + m.getAdded_by_name());
             return;
         } else if ((listRequired.equals("special_meeting_summery_list_districts"))) {
-            SpecialMeetingsSummeryLevelItem specialMeetingsSummeryLevelItem = (SpecialMeetingsSummeryLevelItem) getSpecialMeetingsSummeryLevelItems().get(position);
+            SpecialMeetingsSummeryLevelItem specialMeetingsSummeryLevelItem = getSpecialMeetingsSummeryLevelItems().get(position);
             holder.levelName.setText(specialMeetingsSummeryLevelItem.getLevelName());
             String title = specialMeetingsSummeryLevelItem.getCount_present()+ "/"+specialMeetingsSummeryLevelItem.getCount_total();
             SpannableStringBuilder str = new SpannableStringBuilder(title);
@@ -1446,7 +1446,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
 
             return;
         }else if ((listRequired.equals("panchayath_alloted_summery_list"))) {
-            PanchayathAllotedSummeryLevelItem m = (PanchayathAllotedSummeryLevelItem) getPanchayathAllotedSummeryLevelItems().get(position);
+            PanchayathAllotedSummeryLevelItem m = getPanchayathAllotedSummeryLevelItems().get(position);
             holder.levelName.setText(m.getLevelName());
             // Level "1" shows allotted and total counts for both panchayaths and units as
             // "<allotted> / <total>". Level "2" drops the panchayath total. Level "3" shows only
@@ -1486,13 +1486,13 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                 holder.units_count_lin.setVisibility(View.GONE);
             }
         }else if ((listRequired.equals("panchayath_list"))) {
-            PanchayathAllotedUnit m = (PanchayathAllotedUnit) getPanchayathAllotedUnitList().get(position);
+            PanchayathAllotedUnit m = getPanchayathAllotedUnitList().get(position);
             holder.districtName.setText(m.getPanchayath_district_name());
             holder.panchayathName.setText(m.getPanchayath_name());
             holder.spot_count.setText(m.getSpot_count());
             holder.srlNum.setText(commonFunctions.formatSrlNumTwoLetter(String.valueOf(position + 1)));
         }else if ((listRequired.equals("sms"))) {
-            SMS sms = (SMS) getSmsList().get(position);
+            SMS sms = getSmsList().get(position);
             holder.mobileNumber.setText(sms.getMember_mobile());
             holder.date_time.setText(sms.getReal_time());
             holder.sms_body.setText(sms.getSms_body());
@@ -1505,7 +1505,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                 holder.attendance_status_image.setImageResource(R.drawable.green_tick);
             }
         }else if ((listRequired.equals("panchayath_spots_list"))) {
-            PanchayathMainSpot m = (PanchayathMainSpot) getPanchayathMainSpotList().get(position);
+            PanchayathMainSpot m = getPanchayathMainSpotList().get(position);
             holder.spot_name.setText(m.getSpot_name());
             holder.spot_type.setText(m.getSpot_type());
             holder.spot_owner_name.setText(m.getSpot_owner_name());
@@ -1520,7 +1520,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                 holder.spot_status_image.setImageResource(R.drawable.green_tik_big);
             }
         }else if ((listRequired.equals("profcon_summery_list"))) {
-            ProfconSummeryLevelItem m = (ProfconSummeryLevelItem) getProfconSummeryLevelItems().get(position);
+            ProfconSummeryLevelItem m = getProfconSummeryLevelItems().get(position);
             holder.levelName.setText(m.getLevelName());
 
             // Level "1" fills both zone and unit counts. Level "2" hides the zone row. Level "3"
@@ -1587,7 +1587,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
                 holder.paid_image.setVisibility(View.VISIBLE);
             }
         }else if ((listRequired.equals("waves_summery_list"))) {
-            WavesSummeryLevelItem m = (WavesSummeryLevelItem) getWavesSummeryLevelItems().get(position);
+            WavesSummeryLevelItem m = getWavesSummeryLevelItems().get(position);
             holder.levelName.setText(m.getLevelName());
 
             // All three levels treat the count alike: it turns green only when it is not the text
@@ -1615,7 +1615,7 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
 
             }
         }else if ((listRequired.equals("waves_members_list"))) {
-            WavesMember m = (WavesMember) getWavesMembers().get(position);
+            WavesMember m = getWavesMembers().get(position);
             holder.srlNum.setText(commonFunctions.formatSrlNum(String.valueOf(position + 1)));
             holder.memberName.setText(m.getMemberName());
             holder.memberMobile.setText(m.getMemberMobile());
@@ -1623,17 +1623,17 @@ public class AdapterCommon extends RecyclerView.Adapter<AdapterCommon.MyViewHold
             holder.totalLists.setText(m.getTotalLists());
             holder.profile_pic.setImageResource(R.drawable.wisdom_pp);
         }else if ((listRequired.equals("waves_broadcast_list"))) {
-            WavesBroadcastListItem m = (WavesBroadcastListItem) getWavesBroadcastListItems().get(position);
+            WavesBroadcastListItem m = getWavesBroadcastListItems().get(position);
             holder.members_count.setText(m.getBlist_members_count());
             holder.blist_name.setText(m.getBlist_name());
 
         }else if ((listRequired.equals("relief_summery_list"))) {
-            ReliefSummeryLevelItem m = (ReliefSummeryLevelItem) getReliefSummeryLevelItems().get(position);
+            ReliefSummeryLevelItem m = getReliefSummeryLevelItems().get(position);
             holder.registration_count.setText(m.getRegistration_count());
             holder.levelName.setText(m.getLevelName());
 
         }else if ((listRequired.equals("relief_applications_list"))) {
-            ReliefApplication m = (ReliefApplication) getReliefApplications().get(position);
+            ReliefApplication m = getReliefApplications().get(position);
             holder.applicantName.setText(m.getFamily_head_name());
             holder.srlNum.setText(commonFunctions.formatSrlNum(String.valueOf(position + 1)));
             holder.totalMembers.setText(m.getFamily_members_count());
