@@ -492,10 +492,10 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                     String mobileNumber = member.getCountry_code() + member.getMobile();
                     System.out.println("mobileNumber: " + mobileNumber);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        int hasWriteExternalStoragePermission = ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CALL_PHONE);
                         // Without CALL_PHONE this branch only asks for permission. The call is not
                         // placed, and the user has to swipe again.
-                        if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                        if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                             Log.v("TAG", "No Permission");
                             ActivityCompat.requestPermissions(DistrictCouncilExecutiveMembers.this, new String[]{android.Manifest.permission.CALL_PHONE},
                                     0);
@@ -595,8 +595,8 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                     String mobileNumber = countryCode+mobile;
                     System.out.println("mobileNumber: " + mobileNumber);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        int hasWriteExternalStoragePermission = ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CALL_PHONE);
-                        if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                        int hasCallPhonePermission = ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CALL_PHONE);
+                        if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                             Log.v("TAG", "No Permission");
                             ActivityCompat.requestPermissions(DistrictCouncilExecutiveMembers.this, new String[]{android.Manifest.permission.CALL_PHONE},
                                     0);
