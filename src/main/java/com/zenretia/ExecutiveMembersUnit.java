@@ -544,7 +544,7 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
         final RecyclerView.LayoutManager mLayoutManagerET = new LinearLayoutManager(getApplicationContext());
         recycler_view_propose_action.setLayoutManager(mLayoutManagerET);
         recycler_view_propose_action.setItemAnimator(new DefaultItemAnimator());
-        recycler_view_propose_action.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        recycler_view_propose_action.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         recycler_view_propose_action.setAdapter(mAdapter);
         recycler_view_propose_action.setNestedScrollingEnabled(false);
 

@@ -585,7 +585,7 @@ public class StateCouncilExecutiveMembers extends AppCompatActivity implements S
 		RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 		recycler_view_executive.setLayoutManager(mLayoutManager);
 		recycler_view_executive.setItemAnimator(new DefaultItemAnimator());
-		recycler_view_executive.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+		recycler_view_executive.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
 
 		recycler_view_executive.setAdapter(mAdapter);
 		recycler_view_executive.setNestedScrollingEnabled(false);

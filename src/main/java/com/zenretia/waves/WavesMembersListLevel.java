@@ -451,7 +451,7 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
 
         recycler_view_list.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recycler_view_list.setItemAnimator(new DefaultItemAnimator());
-        recycler_view_list.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        recycler_view_list.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         recycler_view_list.setAdapter(mAdapter);
         recycler_view_list.setNestedScrollingEnabled(false);
 
