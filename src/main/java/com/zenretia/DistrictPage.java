@@ -951,18 +951,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
         CommonFunctions commonFunc = new CommonFunctions(this);
         boolean isAvailable = commonFunc.isNetworkAvailable(manager);
         if (!isAvailable) {
-            processing="";
-            if(callFrom.equals("A")){
-                alertDialog.cancel();
-            }else {
-                // A delete has already marked the local row before this upload is tried. Without a
-                // connection, the saved name, mobile and modified time are written back so the row
-                // is restored. An add keeps its locally inserted row.
-                if(callFrom.equals("D")){
-                    dbController.updateAdminDetails("RE_UPDATE",adminNameOldValue,adminMobileOldValue,modifiedatOldValue,added_by,insertSrlNo);
-                }
-                alertDialogEdit.cancel();
-            }
+            handleUploadFailure(added_by, insertSrlNo);
 
             Toast.makeText(getApplicationContext(), "\u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d05\u0d2a\u0d4d\u200c\u0d32\u0d4b\u0d21\u0d4d \u0d06\u0d2f\u0d3f\u0d1f\u0d4d\u0d1f\u0d3f\u0d32\u0d4d\u0d32. \u0d07\u0d28\u0d4d\u0d31\u0d30\u0d4d\u200d\u0d28\u0d46\u0d31\u0d4d\u0d31\u0d4d \u0d15\u0d23\u0d15\u0d4d\u0d37\u0d28\u0d4d\u200d \u0d2a\u0d30\u0d3f\u0d36\u0d4b\u0d27\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d15.", Toast.LENGTH_LONG).show();
         } else {
@@ -1007,6 +996,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                                 e.printStackTrace();
                                 try {
                                     handleUploadFailure(added_by, insertSrlNo);
+                                    loadAdminCards();
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
                                 }
@@ -1095,6 +1085,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                                 e.printStackTrace();
                                 try {
                                     handleUploadFailure(added_by, insertSrlNo);
+                                    loadAdminCards();
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
                                 }
@@ -1123,6 +1114,7 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
                             }
                             try {
                                 handleUploadFailure(added_by, insertSrlNo);
+                                loadAdminCards();
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             }
@@ -1160,19 +1152,22 @@ public class DistrictPage extends AppCompatActivity implements SwipeRefreshLayou
     }//sendAdminDetailsToServer
 
     /**
-     * Handles an upload that did not complete, the same way as the no-network case.
+     * Handles an upload that did not happen or did not complete: clears the processing flag and
+     * closes the add or edit dialog.
      */
     private void handleUploadFailure(String added_by, String srlNo) throws JSONException {
         processing="";
         if(callFrom.equals("A")){
             alertDialog.cancel();
         }else {
+            // A delete has already marked the local row before this upload is tried. When the
+            // upload fails, the saved name, mobile and modified time are written back so the row
+            // is restored. An add keeps its locally inserted row.
             if(callFrom.equals("D")){
                 dbController.updateAdminDetails("RE_UPDATE",adminNameOldValue,adminMobileOldValue,modifiedatOldValue,added_by,srlNo);
             }
             alertDialogEdit.cancel();
         }
-        loadAdminCards();
     }
 
     /**
