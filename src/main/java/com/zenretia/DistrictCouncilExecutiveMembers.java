@@ -652,8 +652,6 @@ public class DistrictCouncilExecutiveMembers extends AppCompatActivity implement
                     // imageUri is the current activity attribute, define and save it for later usage
                     System.out.println("Take Photo values:"+values );
 
-                    imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     imageUri = MyProfile.getOutputMediaFileUri(1);
                     System.out.println("after getOutputMediaFileUri imageUri:"+imageUri );

@@ -729,11 +729,6 @@ public class ExecutiveMembersUnit extends AppCompatActivity implements SwipeRefr
                     values.put(MediaStore.Images.Media.DESCRIPTION,"Image captured by camera");
                     System.out.println("Take Photo values:"+values);
 
-                    imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    if (imageUri != null) {
-                        getContentResolver().delete(imageUri, null, null);
-                    }
-
                     Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     imageUri = MyProfile.getOutputMediaFileUri(1);
 

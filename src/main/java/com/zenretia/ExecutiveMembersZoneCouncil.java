@@ -609,10 +609,6 @@ public class ExecutiveMembersZoneCouncil extends AppCompatActivity implements Sw
                         values.put(MediaStore.Images.Media.TITLE, "new-photo-name.jpg");
                         values.put(MediaStore.Images.Media.DESCRIPTION, "Image captured by camera");
                         System.out.println("Take Photo values:" + values);
-                        imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        if (imageUri != null) {
-                            getContentResolver().delete(imageUri, null, null);
-                        }
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The capture target is the Uri from MyProfile.getOutputMediaFileUri(1),
                         // and that is the value put in EXTRA_OUTPUT.

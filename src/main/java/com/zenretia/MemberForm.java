@@ -654,8 +654,6 @@ public class MemberForm extends AppCompatActivity {
                     values.put(MediaStore.Images.Media.TITLE, "new-photo-name.jpg");
                     values.put(MediaStore.Images.Media.DESCRIPTION, "Image captured by camera");
                     System.out.println("Take Photo values:"+ values);
-                    imageUri = getContentResolver().insert(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     imageUri = MyProfile.getOutputMediaFileUri(1);

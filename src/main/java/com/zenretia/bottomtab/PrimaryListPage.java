@@ -2387,7 +2387,6 @@ public class PrimaryListPage extends Fragment implements
 
                     System.out.println("Take Photo values:"+values);
 
-                    imageUri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                     imageUri = MyProfile.getOutputMediaFileUri(1);
