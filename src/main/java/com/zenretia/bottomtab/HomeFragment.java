@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment {
 					Intent intent = new Intent( getContext(), WebViewsCommon.class);
 					intent.putExtra("mobile",mobile);
 					intent.putExtra("page_tittle", "Registration");
-					intent.putExtra("url", "http://apis.guide.example/webViews/webViewCommon/");
+					intent.putExtra("url", "https://apis.guide.example/webViews/webViewCommon/");
 					startActivity(intent);
 				}
 
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment {
 
 		url = dbController.getTableDataSingleField("parameters","value", " name='URL' ");
 		url = "http://192.168.43.233/wisdomOrg/apis/";
-		url = "http://apis.guide.example/";
+		url = "https://apis.guide.example/";
 		url=url+"common/getSpecialPopUpDetails.php";
 
 		JSONObject tempObject = new JSONObject();

@@ -413,7 +413,7 @@ public class MyNotifications extends Fragment implements SwipeRefreshLayout.OnRe
             myintent .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             myintent.putExtra("mobile",mobile);
             myintent.putExtra("page_tittle", "Registration");
-            myintent.putExtra("url", "http://service.example/webViews/webViewCommon/");
+            myintent.putExtra("url", "https://service.example/webViews/webViewCommon/");
             startActivity(myintent);
         }
 

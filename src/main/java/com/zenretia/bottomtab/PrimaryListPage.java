@@ -2025,7 +2025,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.show();
         url=dbController.getTableDataSingleField("parameters","value"," name='URL' ");
         // The stored URL is replaced by the fixed server address
-        url="http://backend.example/";
+        url="https://backend.example/";
         url=url+"member_verify/submitMemberVerification.php";
         JSONObject jObj = new JSONObject();
         jObj.put("mobile", mobile);
@@ -2145,7 +2145,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setProgress(0);
         progressDialog.show();
         url=dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url="http://backend.example/";
+        url="https://backend.example/";
         url=url+"qhls/registerMemberForQhls.php";
         JSONObject jObj = new JSONObject();
         jObj.put("mobile", mobile);
@@ -2263,7 +2263,7 @@ public class PrimaryListPage extends Fragment implements
         progressDialog.setProgress(0);
         progressDialog.show();
         url=dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url="http://backend.example/";
+        url="https://backend.example/";
         url=url+"member_verify/registerMemberForMembersMeet.php";
         JSONObject jObj = new JSONObject();
         jObj.put("mobile", mobile);

@@ -286,7 +286,7 @@ public class MeetingReportDistrictPage extends AppCompatActivity implements Swip
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url = "http://192.168.43.233/wisdomOrg/apis/";
         url = "http://portal.example/apis/";
-        url = "http://apis.portal.example/";
+        url = "https://apis.portal.example/";
         url += "meetings/getMeetingsTablesDataReport.php" ;
 
         userData = new JSONArray();

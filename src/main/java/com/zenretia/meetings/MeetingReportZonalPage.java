@@ -252,7 +252,7 @@ public class MeetingReportZonalPage extends AppCompatActivity implements SwipeRe
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url="http://192.168.43.233/wisdomOrg/apis/";
         url="http://portal.example/apis/";
-        url="http://backend.example/";
+        url="https://backend.example/";
         url = url+"meetings/getMeetingsTablesDataReport.php";
 
         userData = new JSONArray();

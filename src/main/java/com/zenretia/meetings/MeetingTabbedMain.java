@@ -242,7 +242,7 @@ public class MeetingTabbedMain extends AppCompatActivity {
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url = "http://192.168.43.233/wisdomOrg/apis/";
         url = "http://portal.example/apis/";
-        url = "http://api.portal.example/";
+        url = "https://api.portal.example/";
         url = url+"meetings/getMeetingsTablesData.php";
 
         userData = new JSONArray();

@@ -388,7 +388,7 @@ public class MeetingsDataPage  extends AppCompatActivity implements SwipeRefresh
         progressDialog.setProgress(0); progressDialog.show();
         url = dbController.getTableDataSingleField("parameters","value"," name='URL' ");
         url = "http://192.168.43.233/orgApi/apis/";
-        url = "http://apis.meetings-service.example/";
+        url = "https://apis.meetings-service.example/";
         url = url + "meetings/getMeetingsTablesData.php";
         userData = new JSONArray();
         userData.put(getTableDetailsForDataFetch("meetings_details")); userData.put( getTableDetailsForDataFetch("meetings_schedule") );

@@ -408,7 +408,7 @@ public class MeetingsList extends AppCompatActivity implements SwipeRefreshLayou
         url =   dbController.getTableDataSingleField("parameters", "value"," name='URL' ");
         url= "http://192.168.43.233/wisdomOrg/apis/"; // My local URL
         url= "http://service.example/apis/"; // Server URL
-        url= "http://backend.service.example/"; // Server URL
+        url= "https://backend.service.example/"; // Server URL
         url=url+"meetings/getMeetingsTablesData.php";
        // Adding bulk data input
         userData = new JSONArray();

@@ -662,7 +662,7 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
         progressDialog.show();
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url = "http://192.168.43.233/wisdomOrg/apis/";
-        url = "http://apis.profcon-portal.example/";
+        url = "https://apis.profcon-portal.example/";
         url = url+ "profcon/getProfconTablesData_1.php";
         System.out.println(" url: "+url);
 
@@ -876,7 +876,7 @@ public class ProfconStudentsListLevel extends AppCompatActivity implements Swipe
         progressDialog.show();
         String url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url = "";
-        url = "http://apis.profcon-portal.example/";
+        url = "https://apis.profcon-portal.example/";
         url = url+ "profcon/sendNewlyAddedRowProfcon_1.php";
         JSONArray jsonArrayTableData = new JSONArray();
         jsonArrayTableData.put(newRowData);

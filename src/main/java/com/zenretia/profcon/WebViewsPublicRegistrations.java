@@ -54,7 +54,7 @@ public class WebViewsPublicRegistrations extends AppCompatActivity {
         }
 
 
-        url = "http://regsite.example/registrations?";
+        url = "https://regsite.example/registrations?";
 
         System.out.println("mobile passed: " + mobile);
 

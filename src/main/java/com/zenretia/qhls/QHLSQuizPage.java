@@ -619,7 +619,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         progressDialog.show();
 
         this.url = this.dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        this.url = "http://api.quizservice.example/";
+        this.url = "https://api.quizservice.example/";
         this.url += "qhls/sendAnswerForQhlsQuiz.php";
 
         final JSONObject jsonObject = new JSONObject();
@@ -868,7 +868,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         url = this.dbController.getTableDataSingleField("parameters","value"," name='URL' ");
         url = "http://192.168.43.233/quizOrg/apis/";
         url = "http://www.quizservice.example/apis/";
-        url = "http://api.quizservice.example/";
+        url = "https://api.quizservice.example/";
 
         url += "qhls/getQuizTablesData.php";
 
@@ -1037,7 +1037,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         progressDialog.show();
 
         url = this.dbController.getTableDataSingleField("parameters","value"," name='URL' ");
-        url = "http://api.quizservice.example/";
+        url = "https://api.quizservice.example/";
 
         url += "qhls/getInstructionData.php";
 

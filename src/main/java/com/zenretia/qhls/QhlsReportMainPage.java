@@ -502,7 +502,7 @@ public class QhlsReportMainPage extends AppCompatActivity implements SwipeRefres
         url= dbController.getTableDataSingleField("parameters", "value" , " name='URL' ");
         url = "http://192.168.43.233/orgPortal/apis/";
         url = "http://web.orgportal.example/apis/";
-        url = "http://apis.orgportal.example/";
+        url = "https://apis.orgportal.example/";
         url += "qhls/getQHLSReport.php";
 
         JSONObject oneObject = new JSONObject();
@@ -627,7 +627,7 @@ public class QhlsReportMainPage extends AppCompatActivity implements SwipeRefres
 
 
         url= dbController.getTableDataSingleField("parameters", "value" , " name='URL' ");
-        url = "http://apis.orgportal.example/";
+        url = "https://apis.orgportal.example/";
         url += "base_tables/getBaseTablesData_1.php";
         userData = new JSONArray();
         userData.put(getTableDetailsForDataFetch(fullSync, "districts"));

@@ -370,7 +370,7 @@ public class ScanQrCodeForVideo extends AppCompatActivity  implements Navigation
         progressDialog.show();
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url="http://192.168.43.233/wisdomOrg/apis/";
-        url="http://apis.example/";
+        url="https://apis.example/";
         url+="videos/validateQrCodeFromAppForVideo.php";
 
         JSONObject jsonData = new JSONObject();

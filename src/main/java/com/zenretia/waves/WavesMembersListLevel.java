@@ -675,7 +675,7 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
         url = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
         url = "http://192.168.43.233/portal/apis/";
         url = "http://192.168.1.106/portal/apis/";
-        url = "http://services.portal.example/";
+        url = "https://services.portal.example/";
         url = url + "wisdom_waves/getWisdomWavesTablesData.php";
         System.out.println(" url: " + url);
 
@@ -864,7 +864,7 @@ public class WavesMembersListLevel extends AppCompatActivity implements SwipeRef
 
 
         String URL = dbController.getTableDataSingleField("parameters", "value", " name='URL' ");
-        String url = "http://services.portal.example/" + "profcon/sendNewlyAddedRowProfcon_1.php";
+        String url = "https://services.portal.example/" + "profcon/sendNewlyAddedRowProfcon_1.php";
 
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(jsObject);
