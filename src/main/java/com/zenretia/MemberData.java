@@ -134,7 +134,7 @@ public class MemberData extends AppCompatActivity {
             public void onClick(View view, final int position) {
                 System.out.println("onClick line 96 ...:" + position);
                 if (position >= 0) {
-                    Zone district = wordList.get(position);
+                    Zone district = zoneList.get(position);
                     System.out.println(" district.getName() : " + district.getName());
                 }
             }
@@ -227,6 +227,7 @@ public class MemberData extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent i = new Intent(MemberData.this, PrimaryListPage.class);
+        finish();
     }
 
     private void fetchSecondaryListItems(final JSONObject response) {
