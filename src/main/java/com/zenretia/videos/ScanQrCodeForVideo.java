@@ -73,6 +73,7 @@ public class ScanQrCodeForVideo extends AppCompatActivity  implements Navigation
     private static final int CAMERA_PERMISSIONS_REQUEST=1;
     private SurfaceView cameraView;
     CameraSource cameraSource;
+    boolean codeRead = false;
     JSONArray userData;
     String url;
     EditText qr_code;
@@ -254,6 +255,7 @@ public class ScanQrCodeForVideo extends AppCompatActivity  implements Navigation
                     }
                     // Starting must wait for surfaceCreated, because the holder has no surface to
                     // draw the preview on before that.
+                    codeRead = false;
                     cameraSource.start(cameraView.getHolder());
                 }
                 catch(IOException e)
@@ -280,11 +282,11 @@ public class ScanQrCodeForVideo extends AppCompatActivity  implements Navigation
             @Override
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
-                if(barcodes.size()!=0)
+                if(barcodes.size()!=0 && !codeRead)
                 {
-                    // Frames keep arriving until the posted runnable calls cameraSource.stop(). A
-                    // code held in view can queue more than one runnable before that stop takes
-                    // effect.
+                    // Frames keep arriving until the posted runnable calls cameraSource.stop(), so
+                    // only the first frame with a code queues a runnable until the camera starts again.
+                    codeRead = true;
                     barcodeInfo.post(new Runnable() {
                         @Override
                         public void run() {

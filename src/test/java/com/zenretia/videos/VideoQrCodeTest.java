@@ -1,11 +1,13 @@
 package com.zenretia.videos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -70,17 +73,20 @@ public class VideoQrCodeTest {
         scanner = AppRun.follow(scanner);
         assertEquals(ScanQrCodeForVideo.class, scanner.getClass());
         show(scanner, "VIDEO 001");
-        Activity success = AppRun.follow(scanner);
-        assertEquals(ScanQrCodeForVideoSuccess.class, success.getClass());
+        Intent checked = shadowOf(scanner).getNextStartedActivity();
+        assertNull("the code is checked once", shadowOf(scanner).getNextStartedActivity());
+        Activity success = Robolectric.buildActivity(ScanQrCodeForVideoSuccess.class, checked).setup().get();
+        assertEquals(ScanQrCodeForVideoSuccess.class.getName(), checked.getComponent().getClassName());
         assertTrue(AppRun.texts(success).toString(), AppRun.texts(success).stream().anyMatch(t -> t.startsWith("വീഡിയോ ലിങ്ക് വെരിഫിക്കേഷൻ വിജയകരമായി")));
     }
 
-    /** The camera surface comes up, then the QR code is held in front of it. */
+    /** The camera surface comes up, then the QR code is held in front of it for two frames. */
     static void show(Activity scanner, String code) throws Exception {
         SurfaceView camera = (SurfaceView) scanner.findViewById(R.id.camera_view);
         for (SurfaceHolder.Callback callback : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(camera.getHolder());
         }
+        assertEquals(1, CameraSource.showCode(code));
         assertEquals(1, CameraSource.showCode(code));
         AppRun.settle();
     }
