@@ -105,7 +105,9 @@ public class WebViewWisdomReliefApplicationForm extends Activity {
 		}
 
 		// The filters received from the launching Intent are sent back unchanged, including
-		// userLevel from the Intent rather than user_level from the profile.
+		// userLevel from the Intent rather than user_level from the profile. CLEAR_TOP returns to
+		// the list beneath, started again with them, instead of stacking another one.
+		specificRELdLevelIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		specificRELdLevelIntent.putExtra("control", control);
 		specificRELdLevelIntent.putExtra("unitId", unitId);
 		specificRELdLevelIntent.putExtra("zoneId", zoneId);

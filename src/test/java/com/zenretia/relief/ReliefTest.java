@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class ReliefTest {
         AppRun.post(FORM, "application_id", "1", "view", "N", "delFlag", "N", "save", "1", "family_head_name", "Kunhimoideen K");
         WebViewWisdomReliefApplicationForm form = (WebViewWisdomReliefApplicationForm) shadowOf(page).getJavascriptInterface("Android");
         form.onBackPressed();
+        // It returns to the list beneath (cleared down to it), not to another list stacked on it.
+        assertTrue((shadowOf(form).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         list = AppRun.follow(form);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Kunhimoideen K"));
     }
