@@ -347,8 +347,8 @@ public class MemberForm extends AppCompatActivity {
                 memberPinCode.setText(memberData.getString("memberPinCode"));
                 memberPanchayath.setText(memberData.getString("memberPanchayath"));
                 memberState.setText(memberData.getString("memberState"));
-                // Shown as "+<country_code> <number>" for display only. saveMemberDetails never
-                // puts memberMobile into the saved row, so this text is not written back.
+                // Shown as "+<country_code> <number>" for display only. saveMemberDetails puts
+                // memberMobile only into a new member's row, so this text is not written back.
                 memberMobile.setText("+"+memberData.getString("country_code")+" "+memberData.getString("memberMobile"));
                 memberMobile2.setText(memberData.getString("memberMobile2"));
                 whatsapp.setText(memberData.getString("whatsapp"));
@@ -977,6 +977,7 @@ public class MemberForm extends AppCompatActivity {
         JsonObject.put("user_sublevel", "1");
         String srlNumber;
         if (memberId == null || memberId.equals("")){
+            JsonObject.put("memberMobile", memberMobile.getText().toString());
             JsonObject.put("srlNo", "");
             JsonObject.put("id", id);
             JsonObject.put("added_by", my_details.getString("userId"));
