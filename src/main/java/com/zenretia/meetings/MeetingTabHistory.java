@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tab listing the member's meetings from before the current week and month. Each view creation
+ * Tab listing the member's meetings from before the current week. Each view creation
  * reads the single my_details row and queries the local database once, and within this class only
  * onCreateView loads the list.
  */
@@ -260,31 +260,30 @@ public class MeetingTabHistory extends Fragment {
     }
 
     /**
-     * The filters go to getMeetingDataList as text, "< week_num" and "< month_num". On 15 March in
-     * a week numbered 11 they are "< 11" and "< 3".
+     * The filter goes to getMeetingDataList as text, "meeting_time_unix <" the current week's
+     * first day.
      */
     private void fetchMeetingList(AdapterCommon adapter, List<MeetingDetails> wordListMember1, String level, String zoneId, String mandalId, String unitId) {
 
         System.out.println("fetchMeetingList memberId: " + memberId);
 
         ArrayList<MeetingDetails> wordListMember1_temp = new ArrayList<MeetingDetails>();
-        int week_num, month_num;
-
         Date d = new Date();
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(d);
-        // WEEK_OF_YEAR follows the default locale's first day of week and minimal days, so in late
-        // December it can already be 1.
-        week_num = cal.get(Calendar.WEEK_OF_YEAR);
-        // Calendar.MONTH counts from 0, so March gives 2 and month_num becomes 3.
-        month_num = cal.get(Calendar.MONTH) + 1;
+        // Past meetings: before the first day of the current week, by meeting time, so that
+        // meetings of earlier years count too (week and month numbers carry no year).
+        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
 
         try {
 
             if (!memberId.equals("")) {
 
-                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "< " + week_num, "< " + month_num, "");
+                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "", "", " and meeting_time_unix < " + cal.getTimeInMillis() / 1000);
 
             } else {
 

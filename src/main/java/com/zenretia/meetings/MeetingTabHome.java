@@ -278,8 +278,8 @@ public class MeetingTabHome extends Fragment {
     }
 
     /**
-     * The filters go to getMeetingDataList as text, ">= week_num" and ">= month_num". On 15 March
-     * in a week numbered 11 they are ">= 11" and ">= 3".
+     * The filter goes to getMeetingDataList as text, "meeting_time_unix >=" the current week's
+     * first day.
      */
     private void fetchMeetingList(AdapterCommon adapter, List<MeetingDetails> wordListMember1, String level, String zoneId, String mandalId, String unitId) {
 
@@ -300,13 +300,19 @@ public class MeetingTabHome extends Fragment {
 
         System.out.println("fetchMeetingList week_num: " + week_num);
         System.out.println("fetchMeetingList month_num: " + month_num);
+        // By meeting time from the first day of the current week, so that meetings in a later year
+        // count too (week and month numbers carry no year).
+        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
         System.out.println("fetchMeetingList d1: " + d);
 
         try {
             if (!memberId.equals("")) {
 
-                // Meetings from the current week/month onward, sublevel above 3 only.
-                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, ">= " + week_num, ">= " + month_num, " and meeting_sublevel >3 ");
+                // Meetings from the current week onward, sublevel above 3 only.
+                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "", "", " and meeting_sublevel >3 and meeting_time_unix >= " + cal.getTimeInMillis() / 1000);
 
             } else {
 

@@ -48,12 +48,11 @@ public class MyMeetingsTest {
         assertEquals("1", db.getTableDataSingleField("meetings_details", "count(0)", "1=1"));
         assertEquals("4", db.getTableDataSingleField("meetings_participants", "count(0)", "meeting_id=1"));
 
-        // The January 2024 meeting is OLD by its week and month numbers, except in January, when it reads as UPCOMING.
-        boolean january = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) == 0;
-        ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(january ? 1 : 2).select();
+        // The January 2024 meeting is OLD.
+        ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(2).select();
         AppRun.settle();
         assertTrue(AppRun.texts(tabs).toString(), AppRun.texts(tabs).contains("Unit executive meeting"));
-        AppRun.tapRow((RecyclerView) tabs.findViewById(january ? R.id.recycler_view_tabbed_meeting_upcoming : R.id.recycler_view_tabbed_meeting_history), 0);
+        AppRun.tapRow((RecyclerView) tabs.findViewById(R.id.recycler_view_tabbed_meeting_history), 0);
 
         Activity meeting = AppRun.follow(tabs);
         assertEquals(MeetingsDataPage.class, meeting.getClass());
@@ -81,6 +80,33 @@ public class MyMeetingsTest {
                 .put("member_id", "9").put("member_name", "Salim").put("attendance_1", "P"));
         tabs = meetingsTile(home);
         assertEquals("1", AppRun.text(tabs, R.id.my_meeting_present));
+    }
+
+    @Test
+    public void meetingsAcrossTheYearEndFallOnTheirSide() throws Exception {
+        HomeActivity home = AppRun.signIn("9000000005");
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        addMeeting("Last December meeting", new java.util.GregorianCalendar(year - 1, 11, 10, 10, 0), "50", "12");
+        addMeeting("Next January meeting", new java.util.GregorianCalendar(year + 1, 0, 10, 10, 0), "2", "1");
+        Activity tabs = meetingsTile(home);
+        TabLayout tabLayout = (TabLayout) tabs.findViewById(R.id.tabs);
+        tabLayout.getTabAt(1).select();
+        AppRun.settle();
+        String upcoming = AppRun.rows((RecyclerView) tabs.findViewById(R.id.recycler_view_tabbed_meeting_upcoming)).toString();
+        assertTrue(upcoming, upcoming.contains("Next January meeting") && !upcoming.contains("Last December meeting"));
+        tabLayout.getTabAt(2).select();
+        AppRun.settle();
+        String old = AppRun.rows((RecyclerView) tabs.findViewById(R.id.recycler_view_tabbed_meeting_history)).toString();
+        assertTrue(old, old.contains("Last December meeting") && !old.contains("Next January meeting"));
+    }
+
+    /** A unit meeting at this time, with its week and month numbers, that Salim (members id 9) takes part in. */
+    private static void addMeeting(String name, java.util.Calendar time, String week, String month) throws Exception {
+        String meetingId = addMeetingRow("meetings_details", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_type", "1").put("meeting_level", "4")
+                .put("district_id", "1").put("zone_id", "1").put("unit_id", "1").put("wing", "1").put("meeting_name", name)
+                .put("meeting_week", week).put("meeting_month", month).put("meeting_time_unix", String.valueOf(time.getTimeInMillis() / 1000)));
+        addMeetingRow("meetings_participants", new JSONObject().put("id", "0").put("delFlag", "N").put("meeting_id", meetingId).put("unit_id", "1")
+                .put("member_id", "9").put("member_name", "Salim"));
     }
 
     /** Taps the Meetings tile (4) of the Home tab; answers the MeetingTabbedMain it starts. */
