@@ -121,6 +121,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
     }
 
     Runnable updater  ;
+    final Handler timerHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -372,7 +373,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
         }
     }
     public void updateTime(){
-        final Handler timerHandler = new Handler();
+        timerHandler.removeCallbacks(this.updater);
         this.updater = new Runnable() {
             @Override
             public void run() {
@@ -1267,6 +1268,12 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(updater);
+        super.onDestroy();
     }
 
     @Override

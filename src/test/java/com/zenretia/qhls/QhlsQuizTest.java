@@ -132,6 +132,24 @@ public class QhlsQuizTest {
     }
 
     @Test
+    public void refreshedQuizTimerStopsWithThePage() throws Exception {
+        Activity quiz = openQuiz("9000000005");
+        ((SwipeRefreshLayout.OnRefreshListener) quiz).onRefresh();
+        AppRun.settle();
+        android.app.Dialog instructions = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
+        }
+        instructions.findViewById(R.id.instruction_lin_start).performClick();
+        AppRun.settle();
+        // The page is gone: its timer (started twice) writes the time left no more.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(quiz);
+        ((TextView) quiz.findViewById(R.id.time_left)).setText("");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("", AppRun.text(quiz, R.id.time_left));
+    }
+
+    @Test
     public void quizListPulledOfflineStopsSpinning() throws Exception {
         HomeActivity start = AppRun.signIn("9000000005");
         AppRun.tapRow((RecyclerView) start.findViewById(R.id.recycler_view), 3);
