@@ -574,7 +574,6 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
 
                     try {
                         sendAnswerToServer(memberId,quizId,"SUBMIT");
-                        submitPopup = "N";
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -645,6 +644,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                     @Override
                     public void onResponse(String response) {
                         System.out.println("sendAnswerToServer response:" + response);
+                        if(operation.equals("SUBMIT")) submitPopup = "N";
                         JSONObject jsonObj;
                         String status;
 
@@ -723,6 +723,7 @@ public class QHLSQuizPage extends AppCompatActivity  implements SwipeRefreshLayo
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        if(operation.equals("SUBMIT")) submitPopup = "N";
 
                         System.out.println("in login line 538..in if..error:"+ error);
                         NetworkResponse networkResponse = error.networkResponse;

@@ -101,8 +101,13 @@ public class QhlsQuizTest {
         }
         assertEquals("OK", submit.getListView().getAdapter().getItem(0).toString());
         org.robolectric.Shadows.shadowOf(submit).clickOnItem(0);
+        // A tick of the timer before the server's reply asks for no second submit.
+        int shown = ShadowDialog.getShownDialogs().size();
+        ((QHLSQuizPage) quiz).updater.run();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         AppRun.settle();
         assertEquals("പഉത്തരം മാർക്ക്/സബ്‌മിറ്റ് ചെയ്തില്ല.", ShadowToast.getTextOfLatestToast());
+        assertEquals("N", ((QHLSQuizPage) quiz).submitPopup); // refused: the next tick asks again
         answer((RecyclerView) quiz.findViewById(R.id.recycler_view_question_list), 0, R.id.radioOptionA);
         assertEquals("പഉത്തരം മാർക്ക്/സബ്‌മിറ്റ് ചെയ്തില്ല.", ShadowToast.getTextOfLatestToast());
         DBController db = new DBController(quiz);
