@@ -13,6 +13,8 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
+import java.util.Calendar;
+
 public class CommonFunctions {
 
      public CommonFunctions(Context context){
@@ -237,4 +239,17 @@ public class CommonFunctions {
 
 
 
+
+    /**
+     * The first day of the calendar's week, at midnight, in unix seconds: the bound that tells the
+     * meeting tabs' upcoming meetings from past ones.
+     */
+    public static long weekStartUnix(Calendar cal) {
+        Calendar start = (Calendar) cal.clone();
+        start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - start.getFirstDayOfWeek() + 7) % 7));
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        return start.getTimeInMillis() / 1000;
+    }
 }

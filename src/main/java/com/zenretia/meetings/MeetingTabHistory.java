@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenretia.AdapterCommon;
+import com.zenretia.CommonFunctions;
 import com.zenretia.DBController;
 import com.zenretia.MyCommand;
 import com.zenretia.R;
@@ -274,16 +275,12 @@ public class MeetingTabHistory extends Fragment {
         cal.setTime(d);
         // Past meetings: before the first day of the current week, by meeting time, so that
         // meetings of earlier years count too (week and month numbers carry no year).
-        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
 
         try {
 
             if (!memberId.equals("")) {
 
-                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "", "", " and meeting_time_unix < " + cal.getTimeInMillis() / 1000);
+                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "", "", " and meeting_time_unix < " + CommonFunctions.weekStartUnix(cal));
 
             } else {
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenretia.AdapterCommon;
+import com.zenretia.CommonFunctions;
 import com.zenretia.DBController;
 import com.zenretia.MyCommand;
 import com.zenretia.R;
@@ -302,17 +303,13 @@ public class MeetingTabHome extends Fragment {
         System.out.println("fetchMeetingList month_num: " + month_num);
         // By meeting time from the first day of the current week, so that meetings in a later year
         // count too (week and month numbers carry no year).
-        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
         System.out.println("fetchMeetingList d1: " + d);
 
         try {
             if (!memberId.equals("")) {
 
                 // Meetings from the current week onward, sublevel above 3 only.
-                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "", "", " and meeting_sublevel >3 and meeting_time_unix >= " + cal.getTimeInMillis() / 1000);
+                wordListMember1_temp = dbController.getMeetingDataList("", "", zoneId, mandalId, unitId, memberId, "", "", " and meeting_sublevel >3 and meeting_time_unix >= " + CommonFunctions.weekStartUnix(cal));
 
             } else {
 

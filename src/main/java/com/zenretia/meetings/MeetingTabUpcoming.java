@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenretia.AdapterCommon;
+import com.zenretia.CommonFunctions;
 import com.zenretia.DBController;
 import com.zenretia.MyCommand;
 import com.zenretia.R;
@@ -206,15 +207,11 @@ public class MeetingTabUpcoming extends Fragment {
 
         // Upcoming meetings: from the first day of the current week onwards, by meeting time, so
         // that meetings in a later year count too (week and month numbers carry no year).
-        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
         try {
             // The member id comes from the "remarks" column of my_details. When it is empty, no
             // query runs, the list stays empty and the view shows the membership message.
             if (!memberId.equals(""))
-                wordListMember1 = dbController.getMeetingDataList("", "", districtId, zoneId, unitId, memberId, "", "", " and meeting_time_unix >= " + cal.getTimeInMillis() / 1000);
+                wordListMember1 = dbController.getMeetingDataList("", "", districtId, zoneId, unitId, memberId, "", "", " and meeting_time_unix >= " + CommonFunctions.weekStartUnix(cal));
             else {
                 no_members_error.setText("\u0d24\u0d3e\u0d19\u0d4d\u0d15\u0d33\u0d41\u0d1f\u0d46 \u0d2e\u0d46\u0d2e\u0d4d\u0d2a\u0d7c\u0d37\u0d3f\u0d2a\u0d4d \u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d2a\u0d42\u0d7c\u0d23\u0d4d\u0d23\u0d2e\u0d3e\u0d2f\u0d3f \u0d06\u0d2a\u0d4d\u0d2a\u0d3f\u0d7d \u0d32\u0d4b\u0d21\u0d4d \u0d06\u0d2f\u0d3f\u0d1f\u0d4d\u0d1f\u0d3f\u0d32\u0d4d\u0d32, \u0d05\u0d24\u0d3f\u0d28\u0d3e\u0d7d \u0d2e\u0d40\u0d31\u0d4d\u0d31\u0d3f\u0d19\u0d4d\u0d19\u0d41\u0d15\u0d7e \u0d32\u0d2d\u0d4d\u0d2f\u0d2e\u0d32\u0d4d\u0d32.\n\u0d0e\u0d7b\u0d4d\u0d31\u0d46 \u0d35\u0d3f\u0d35\u0d30\u0d19\u0d4d\u0d19\u0d7e \u0d0e\u0d28\u0d4d\u0d28 \u0d2a\u0d47\u0d1c\u0d4d \u0d31\u0d3f\u0d2b\u0d4d\u0d30\u0d37\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d24\u0d24\u0d3f\u0d28\u0d41 \u0d36\u0d47\u0d37\u0d02 \u0d12\u0d28\u0d4d\u0d28\u0d4d \u0d15\u0d42\u0d1f\u0d3f \u0d36\u0d4d\u0d30\u0d2e\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d15.");
             }
