@@ -56,14 +56,28 @@ public class QhlsQuizTest {
         Activity quiz = AppRun.follow(list);
         assertEquals(QHLSQuizPage.class, quiz.getClass());
         // The instructions from the server, then start.
-        android.app.Dialog instructions = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
-        }
+        android.app.Dialog instructions = instructions();
         assertEquals("ക്വിസ് ഒരു തവണ മാത്രം.", ((TextView) instructions.findViewById(R.id.instruction_text_1)).getText().toString());
         instructions.findViewById(R.id.instruction_lin_start).performClick();
         AppRun.settle();
         return quiz;
+    }
+
+    /** The instructions dialog shown last. */
+    static android.app.Dialog instructions() {
+        android.app.Dialog instructions = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
+        }
+        return instructions;
+    }
+
+    /** Pull to refresh: the instructions again, then start. */
+    static void refreshAndStart(Activity quiz) throws Exception {
+        ((SwipeRefreshLayout.OnRefreshListener) quiz).onRefresh();
+        AppRun.settle();
+        instructions().findViewById(R.id.instruction_lin_start).performClick();
+        AppRun.settle();
     }
 
     @Test
@@ -121,14 +135,7 @@ public class QhlsQuizTest {
         RecyclerView questions = (RecyclerView) quiz.findViewById(R.id.recycler_view_question_list);
         answer(questions, 0, R.id.radioOptionA);
         // Pull to refresh: the instructions again, then the questions with the answer given, in bold.
-        ((SwipeRefreshLayout.OnRefreshListener) quiz).onRefresh();
-        AppRun.settle();
-        android.app.Dialog instructions = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
-        }
-        instructions.findViewById(R.id.instruction_lin_start).performClick();
-        AppRun.settle();
+        refreshAndStart(quiz);
         RadioButton a = questions.getLayoutManager().findViewByPosition(0).findViewById(R.id.radioOptionA);
         assertTrue(a.isChecked());
         assertEquals(Typeface.BOLD, a.getTypeface().getStyle());
@@ -139,14 +146,7 @@ public class QhlsQuizTest {
     @Test
     public void refreshedQuizTimerStopsWithThePage() throws Exception {
         Activity quiz = openQuiz("9000000005");
-        ((SwipeRefreshLayout.OnRefreshListener) quiz).onRefresh();
-        AppRun.settle();
-        android.app.Dialog instructions = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.instruction_lin_start) != null) instructions = d;
-        }
-        instructions.findViewById(R.id.instruction_lin_start).performClick();
-        AppRun.settle();
+        refreshAndStart(quiz);
         // The page is gone: its timer (started twice) writes the time left no more.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(quiz);
         ((TextView) quiz.findViewById(R.id.time_left)).setText("");
